@@ -1,0 +1,7 @@
+package com.ixvonex.user.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyMarker {
+}

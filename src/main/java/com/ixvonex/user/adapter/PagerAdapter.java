@@ -1,0 +1,41 @@
+package com.ixvonex.user.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aj;
+import android.support.v4.app.at;
+
+import com.ixvonex.user.base.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Pages come from the list passed in. It is held, not copied, so later changes to it change what a
+ * and b return.
+ */
+public class PagerAdapter extends at {
+
+    private List<BaseFragment> pages;
+
+    @Override
+    public Fragment a(int position) {
+        return getPage(position);
+    }
+
+    public PagerAdapter(aj fm, List<BaseFragment> pages) {
+        super(fm);
+        this.pages = pages;
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position outside the list.
+     */
+    public BaseFragment getPage(int position) {
+        return pages.get(position);
+    }
+
+    @Override
+    public int b() {
+        return pages.size();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ixvonex.user.domain;
+
+import java.util.List;
+
+/**
+ * Division entries are bare strings with no separate id.
+ */
+public class DivisionList {
+    public List<String> divisions;
+}

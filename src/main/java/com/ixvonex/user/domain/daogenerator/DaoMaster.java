@@ -1,0 +1,60 @@
+package com.ixvonex.user.domain.daogenerator;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import b.a.a.b.d_2;
+import b.a.a.b_2;
+
+public class DaoMaster extends b_2 {
+    public static final int SCHEMA_VERSION = 1;
+
+    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
+    }
+
+    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
+    }
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        super(db, SCHEMA_VERSION);
+    }
+
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, d_2.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(d_2 type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.ixvonex.user.net;
+
+import com.b.a.a.z;
+import com.ixvonex.user.config.AppConstants;
+import com.ixvonex.user.util.UiUtil;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class JsonResponseHandler extends z
+{
+
+	@Override
+	public void a(int statusCode, Header[] headers, JSONObject response)
+	{
+		onRequestStart();
+		try
+		{
+			Object flag = response.get("flag");
+			if ("ok".equals(flag))
+			{
+				JSONObject jsonObject = response.getJSONObject("data");
+
+				onDataReceived(jsonObject);
+			} else
+			{
+				handleErrorResponse(response);
+			}
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		} finally
+		{
+			onRequestFinish();
+		}
+	}
+
+	public void onRequestStart()
+	{
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable throwable,
+			JSONObject errorResponse)
+	{
+		super.a(statusCode, headers, throwable, errorResponse);
+
+		onRequestStart();
+		showDefaultError();
+		onRequestFinish();
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			String responseString, Throwable throwable)
+	{
+		super.a(statusCode, headers, responseString, throwable);
+
+		onRequestStart();
+		showDefaultError();
+		onRequestFinish();
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable throwable,
+			JSONArray errorResponse)
+	{
+		super.a(statusCode, headers, throwable, errorResponse);
+
+		onRequestStart();
+		showDefaultError();
+		onRequestFinish();
+	}
+
+	private void handleErrorResponse(JSONObject response)
+	{
+		int errCode = -1;
+		String errString = "";
+		try
+		{
+			errCode = response.getInt("code");
+			errString = response.getString("reason");
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+			showError("出错啦，请稍后重试", -1);
+		}
+		switch (errCode)
+		{
+		case -1:
+			errString = "服务器正在维护中，稍后重试就可以啦";
+			break;
+		case 1:
+			errString = "参数错误";
+			break;
+		case 10:
+			errString = "信息授权超时，请重试哦!";
+			AppConstants.sessionExpired = false;
+			break;
+		case 11:
+			errString = "手机或验证码错误!";
+			break;
+		case 20:
+			errString = "还不能进行此操作哦!";
+			break;
+		case 30:
+			errString = "版本有点旧，请升级一下版本后重试!";
+			break;
+		case 40:
+			errString = "验证码错误啦!";
+			break;
+		case 14005:
+			errString = "此店铺已关闭订单预约功能，订单将尽快送达";
+			break;
+		case 14006:
+			errString = "当前送达时间段已失效，请重新选择";
+			break;
+		case 15003:
+			errString = "密码错误，请重新输入";
+			break;
+		default:
+			break;
+		}
+		showError(errString, errCode);
+	}
+
+	protected abstract void onDataReceived(JSONObject data) throws Exception;
+
+	protected void showError(String error, int code)
+	{
+		UiUtil.showToast(error);
+	}
+
+	protected void showDefaultError()
+	{
+		UiUtil.showToast("出错啦，请稍后重试");
+	}
+
+	protected void onRequestFinish()
+	{
+	}
+
+}

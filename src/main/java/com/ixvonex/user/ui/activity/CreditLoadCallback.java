@@ -1,0 +1,34 @@
+package com.ixvonex.user.ui.activity;
+
+import com.ixvonex.user.net.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the user's credit and decides how the order can be paid.
+ */
+class CreditLoadCallback extends JsonResponseHandler {
+    final OrderDetailActivity activity;
+
+    CreditLoadCallback(OrderDetailActivity orderDetailActivity) {
+        this.activity = orderDetailActivity;
+    }
+
+    @Override
+    protected void onDataReceived(JSONObject json) throws Exception {
+        this.activity.credit = json.getLong("credit");
+        // The comparison is strict, so a credit exactly equal to the order total also leads to
+        // showZeroBalanceDialog.
+        if (this.activity.credit > this.activity.orderDetail.total) {
+            this.activity.showNnbPayPopup();
+        } else {
+            this.activity.showZeroBalanceDialog();
+        }
+    }
+
+    @Override
+    protected void onRequestFinish() {
+        super.onRequestFinish();
+        this.activity.dismissLoading();
+    }
+}

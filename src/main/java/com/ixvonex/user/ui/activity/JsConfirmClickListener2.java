@@ -1,0 +1,20 @@
+package com.ixvonex.user.ui.activity;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsConfirmClickListener2 implements DialogInterface.OnClickListener {
+    final ActActivity.ActChromeClient chromeClient;
+    final JsResult result;
+
+    JsConfirmClickListener2(ActActivity.ActChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Confirms the page's JS dialog. The dialog itself is not dismissed here.
+        this.result.confirm();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvonex.user.ui.activity;
+
+import android.view.View;
+
+class OrderDetailClickListener implements View.OnClickListener {
+
+    OrderDetailClickListener(final OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    final OrderDetailActivity activity;
+
+    @Override
+    public void onClick(final View v) {
+        // Every click on the attached view just reruns setupStatusBar.
+        activity.setupStatusBar();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixvonex.user.ui.activity;
+
+import com.ixvonex.user.net.JsonResponseHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Refreshes the order once the prepay request succeeds.
+ */
+class PrepayCallback extends JsonResponseHandler {
+    final OrderDetailActivity activity;
+
+    PrepayCallback(OrderDetailActivity orderDetailActivity) {
+        this.activity = orderDetailActivity;
+    }
+
+    @Override
+    protected void onDataReceived(JSONObject json) throws Exception {
+        this.activity.prsv_orderdetail.doPullRefreshing(true, 0L);
+    }
+
+    @Override
+    protected void showError(String msg, int code) {
+        // The loading indicator is dismissed here only on error.
+        super.showError(msg, code);
+        this.activity.dismissLoading();
+    }
+}

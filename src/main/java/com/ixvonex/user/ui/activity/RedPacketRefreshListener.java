@@ -1,0 +1,37 @@
+package com.ixvonex.user.ui.activity;
+
+import android.widget.ListView;
+
+import com.ixvonex.user.R;
+import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshBase;
+import com.ixvonex.user.util.UiUtil;
+
+/**
+ * Pull-down reloads red packets from the start; pull-up loads the next page.
+ */
+class RedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final MyRedPacketActivity activity;
+
+    RedPacketRefreshListener(MyRedPacketActivity myRedPacketActivity) {
+        this.activity = myRedPacketActivity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // pageIndex 0 tells RedPacketLoadCallback to start a new container and adapter.
+        this.activity.pageIndex = 0;
+        this.activity.setupStatusBar();
+    }
+
+    @Override
+    public void onPullUpToLoadMore(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // Fewer items in total than one page means everything is already loaded, so no request is
+        // made.
+        if (this.activity.redPacketContainer == null || this.activity.redPacketContainer.getSize() < this.activity.pageSize) {
+            this.activity.pullRefresh_listview.onPullUpRefreshComplete();
+            UiUtil.showToastResource(R.string.redpacket_loadall);
+            return;
+        }
+        this.activity.setupStatusBar();
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixvonex.user.ui.activity;
+
+import android.widget.ListView;
+
+import com.ixvonex.user.R;
+import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshBase;
+import com.ixvonex.user.util.UiUtil;
+
+class SelectRedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    SelectRedPacketRefreshListener(final SelectRedPacketActivity activity) {
+        this.activity = activity;
+    }
+
+    final SelectRedPacketActivity activity;
+
+    @Override
+    public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
+        // An offset of 0 makes the next list response rebuild both the container and the adapter.
+        activity.pageOffset = 0;
+        activity.setupStatusBar();
+        activity.pullRefresh_listview.onPullDownRefreshComplete();
+    }
+
+    @Override
+    public void onLoadMore(final PullToRefreshBase<ListView> refreshView) {
+        // Another page is requested only when the loaded count is at least one page size. Fewer
+        // items mean everything has already arrived.
+        if ((activity.container != null) && (activity.container.getSize() >= activity.pageSize)) {
+            activity.setupStatusBar();
+            activity.pullRefresh_listview.onPullUpRefreshComplete();
+        }
+        else {
+            // The pull-up state is closed before the toast, so the footer does not stay spinning.
+            activity.pullRefresh_listview.onPullUpRefreshComplete();
+            UiUtil.showToastResource(R.string.selredpacket_loadingall);
+        }
+    }
+}

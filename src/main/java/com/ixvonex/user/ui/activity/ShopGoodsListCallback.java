@@ -1,0 +1,96 @@
+package com.ixvonex.user.ui.activity;
+
+import android.support.v7.widget.GridLayoutManager;
+
+import com.cundong.recyclerview.LoadingFooter;
+import com.ixvonex.user.domain.GoodsList;
+import com.ixvonex.user.net.JsonResponseHandler;
+import com.ixvonex.user.util.JsonUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+class ShopGoodsListCallback extends JsonResponseHandler {
+    ShopGoodsListCallback(final ShopActivity activity, final int pageIndex) {
+        this.activity = activity;
+        this.pageIndex = pageIndex;
+    }
+
+    final ShopActivity activity;
+    final int pageIndex;
+
+    @Override
+    protected void onDataReceived(final JSONObject response) throws Exception {
+        activity.goodsResponse = JsonUtil.fromJson(response.toString(), GoodsList.class);
+        // Pages hold 30 items. A full page means more may follow; a shorter page ends loading
+        // more.
+        if (activity.goodsResponse.goods.size() < 30) {
+            activity.isLoadingMore = false;
+        }
+        else {
+            activity.isLoadingMore = true;
+        }
+        if (activity.goods == null) {
+            activity.goods = new ArrayList<>();
+        }
+        else if (activity.pageOffset == 0) {
+            activity.goods.clear();
+        }
+
+        // The loggedIn flag is used once: the list is cleared and the offset does not advance for
+        // this response.
+        if (activity.loggedIn) {
+            activity.loggedIn = false;
+            activity.goods.clear();
+        }
+        else {
+            // The offset advances by one page of 30; after two full pages it is 60.
+            activity.pageOffset += 30;
+        }
+        activity.goods.addAll(activity.goodsResponse.goods);
+        // The adapters and the 3-column layout are built only once; later pages reuse them.
+        if (activity.goodsRecyclerAdapter == null) {
+            // 传入商品列表Data
+            activity.goodsRecyclerAdapter = activity.new GoodsAdapter(activity.goods);
+
+            // 包装适配器
+            activity.wrapperAdapter = new com.cundong.recyclerview.e(activity.goodsRecyclerAdapter);
+            activity.rv_goods.setAdapter(activity.wrapperAdapter);
+            // 每行3列的网格布局
+            final GridLayoutManager lm = new GridLayoutManager(activity.activityContext, 3);
+            lm.a(new com.cundong.recyclerview.g(
+                    (com.cundong.recyclerview.e) activity.rv_goods.getAdapter(), lm.c()));
+            activity.rv_goods.setLayoutManager(lm);
+            activity.rv_goods.a(activity.itemClickListener);
+        }
+        else {
+            activity.wrapperAdapter.d();
+            if (pageIndex == 0) {
+                activity.rv_goods.a(0);
+            }
+        }
+        // The footer returns to its normal state after every page.
+        com.cundong.recyclerview.j.a(activity.rv_goods, LoadingFooter.a_2.Normal);
+    }
+
+    @Override
+    public void onRequestStart() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    protected void showError(final String message, final int errorCode) {
+        // The footer shows the network error state before the base error handling runs.
+        com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.NetWorkError, activity.cartClickListener);
+        super.showError(message, errorCode);
+    }
+
+    @Override
+    protected void onRequestFinish() {
+        super.onRequestFinish();
+        // The isRefreshing flag is cleared in the finish hook.
+        activity.isRefreshing = false;
+    }
+
+}

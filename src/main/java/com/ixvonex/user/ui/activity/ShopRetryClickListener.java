@@ -1,0 +1,21 @@
+package com.ixvonex.user.ui.activity;
+
+import android.view.View;
+
+import com.cundong.recyclerview.LoadingFooter;
+
+class ShopRetryClickListener implements View.OnClickListener {
+
+    ShopRetryClickListener(final ShopActivity activity) {
+        this.activity = activity;
+    }
+
+    final ShopActivity activity;
+
+    @Override
+    public void onClick(final View v) {
+        // The footer shows Loading first, so scroll events are ignored while the retry runs.
+        com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.Loading, null);
+        activity.loadMoreGoods();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvonex.user.ui.fragment;
+
+import android.view.View;
+
+import com.ixvonex.user.ui.view.home.FeaturedGuideLayout;
+
+class ShopsFeaturedGuideListener implements FeaturedGuideLayout.OnViewClickListener {
+    final ShopsFragment f;
+
+    ShopsFeaturedGuideListener(ShopsFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onViewClick(View v, int position) {
+        // The clicked guide item's position is passed on unchanged to openCategory.
+        f.openCategory(position);
+    }
+
+}

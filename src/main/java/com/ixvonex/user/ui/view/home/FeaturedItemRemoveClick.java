@@ -1,0 +1,24 @@
+package com.ixvonex.user.ui.view.home;
+
+import android.view.View;
+
+import com.ixvonex.user.config.AppConstants;
+
+class FeaturedItemRemoveClick implements View.OnClickListener {
+    final FeaturedItemView featuredView;
+
+    FeaturedItemRemoveClick(FeaturedItemView featuredView) {
+        this.featuredView = featuredView;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Same check as FeaturedItemAddClick: a limit of -1 with the session flag unset asks for
+        // login. Otherwise the goods detail opens.
+        if (featuredView.featuredItem.limit == -1 && !AppConstants.sessionExpired) {
+            featuredView.requireLoginForSpecialPrice();
+        } else {
+            featuredView.openGoodsDetail();
+        }
+    }
+}
