@@ -17,6 +17,6 @@ class AddressDeleteCallback extends JsonResponseHandler {
 
     @Override
     protected void onDataReceived(JSONObject data) throws Exception {
-        adapter.activity.setupStatusBar();
+        adapter.activity.reloadAddresses();
     }
 }

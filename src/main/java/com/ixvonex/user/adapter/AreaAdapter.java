@@ -30,7 +30,7 @@ public class AreaAdapter extends BaseListAdapter<String> {
             holder = (AreaHolder) convertView.getTag();
         } else {
             holder = new AreaHolder();
-            convertView = UiUtil.inflate2(R.layout.listview_item_choose_area);
+            convertView = UiUtil.inflate(R.layout.listview_item_choose_area);
             holder.label = (TextView) convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         }

@@ -1,8 +1,8 @@
 package com.ixvonex.user.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixvonex.user.base.BaseFragment;
 
@@ -12,16 +12,16 @@ import java.util.List;
  * Pages come from the list passed in. It is held, not copied, so later changes to it change what a
  * and b return.
  */
-public class PagerAdapter extends at {
+public class PagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> pages;
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getPage(position);
     }
 
-    public PagerAdapter(aj fm, List<BaseFragment> pages) {
+    public PagerAdapter(FragmentManager fm, List<BaseFragment> pages) {
         super(fm);
         this.pages = pages;
     }
@@ -34,7 +34,7 @@ public class PagerAdapter extends at {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 

@@ -32,7 +32,7 @@ public class TextOptionAdapter extends BaseListAdapter<String> {
             holder = (TextOptionHolder) convertView.getTag();
         } else {
             holder = new TextOptionHolder();
-            convertView = UiUtil.inflate2(R.layout.listview_item_common_textview);
+            convertView = UiUtil.inflate(R.layout.listview_item_common_textview);
             holder.label = (TextView) convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         }

@@ -36,6 +36,7 @@ public class ApiUrls {
     private static final String USER_QUERY = "?platform=android&version=" + VERSION + "&_u=";
 
     private static final String SCHEME = HTTPS_PREFIX;
+    private static final String BASE = System.getProperty("api.base", SCHEME + HOST); // tests and the start set it to the replacement server
 
     /**
      * Read once when the class loads, so every URL carries the device id stored at that moment.
@@ -49,15 +50,15 @@ public class ApiUrls {
     private static final String DEVICE_QUERY = "?platform=android&version=" + VERSION + "&did=" + DEVICE_ID;
 
     private static String buildOpenIdUrl(String path) {
-        return SCHEME + HOST + path + OPEN_ID_QUERY;
+        return BASE + path + OPEN_ID_QUERY;
     }
 
     private static String buildUserUrl(String path) {
-        return SCHEME + HOST + path + USER_QUERY;
+        return BASE + path + USER_QUERY;
     }
 
     private static String buildApiUrl(String name) {
-        return SCHEME + HOST + API_PATH_PREFIX + name + DEVICE_QUERY;
+        return BASE + API_PATH_PREFIX + name + DEVICE_QUERY;
     }
 
     public static final String CHECK_ACTIVITY_URL = buildApiUrl("activity.check");
@@ -94,7 +95,7 @@ public class ApiUrls {
      * Built by hand because its path is "/push.alipay", not the "/api." prefix that buildApiUrl
      * adds.
      */
-    public static final String ALIPAY_PUSH_URL = SCHEME + HOST + "/push.alipay" + DEVICE_QUERY;
+    public static final String ALIPAY_PUSH_URL = BASE + "/push.alipay" + DEVICE_QUERY;
     public static final String WECHAT_PREPAY_URL = buildApiUrl("wechat.prepay");
     public static final String DEVICE_TOKEN_UPDATE_URL = buildApiUrl("device.token.update");
     public static final String SEARCH_URL = buildApiUrl("search");
@@ -116,6 +117,6 @@ public class ApiUrls {
     /**
      * Scheme and host only, with no path and no query.
      */
-    public static final String BASE_URL     = SCHEME + HOST;
+    public static final String BASE_URL     = BASE;
     public static final String USER_AGREEMENT_URL = buildApiUrl("user.agreement");
 }

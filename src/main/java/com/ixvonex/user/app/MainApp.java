@@ -8,10 +8,10 @@ import android.os.Handler;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.c.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ixvonex.user.AppConfig;
 import com.ixvonex.user.domain.CartItem;
 import com.ixvonex.user.domain.daogenerator.DaoMaster;
@@ -145,22 +145,22 @@ public class MainApp extends Application {
      */
     public static void initImageLoader(Context context) {
 
-        File cacheDir = g.b(context, Environment
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, Environment
                 .getExternalStorageDirectory() + "/Android/data/"
                 + context.getPackageName() + "/cache/");
         AppLogger.debug(cacheDir.getPath());
-        e_2 config = new e_2.a_2(context)
-                .a(3)
-                .b(3)
-                .a()
-                .c(3145728)
-                .b(new com.c.a.a.a.b.c_2())
-                .a(com.c.a.b.a.g.LIFO)
-                .b(new com.c.a.a.a.a.c_2(cacheDir))
-                .a(c_2.t())
-                .a(new com.c.a.b.d.a_2(context, 5000, 30000))
-                .c();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(3145728)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 5000, 30000))
+                .build();
+        ImageLoader.getInstance().init(config);
     }
     public interface MessageListener{
         void onMessage (String message);

@@ -8,10 +8,10 @@ import android.view.Window;
 
 import butterknife.ButterKnife;
 
-import com.d.a.b_2;
 import com.ixvonex.user.R;
 import com.ixvonex.user.activity.ActivityStack;
 import com.ixvonex.user.ui.view.common.LoadingDialog;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -80,10 +80,10 @@ public abstract class BaseActivity extends FragmentActivity {
     protected abstract void initListeners();
 
     private void setupStatusBar() {
-        b_2 tintManager = new b_2(this);
-        tintManager.a(true);
-        tintManager.a(getResources().getColor(R.color.main_color));
-        tintManager.c(getResources().getColor(R.color.main_color));
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setTintColor(getResources().getColor(R.color.main_color));
+        tintManager.setStatusBarTintColor(getResources().getColor(R.color.main_color));
     }
 
     public void showDefaultLoading() {

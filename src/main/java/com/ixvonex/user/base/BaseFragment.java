@@ -1,7 +1,7 @@
 package com.ixvonex.user.base;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,22 +18,22 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a BaseActivity, or the cast throws.
-        activity = (BaseActivity) r();
+        activity = (BaseActivity) getActivity();
         View view = View.inflate(activity, getLayoutResId(), null);
         return view;
     }
 
     @Override
-    public void onViewCreated(View view, @z Bundle savedInstanceState) {
-        ButterKnife.bind(this, J());
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        ButterKnife.bind(this, getView());
         initViews();
         initData();
         loadData();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

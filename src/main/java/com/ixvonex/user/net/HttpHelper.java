@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.b.a.a.a_2;
-import com.b.a.a.as;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.ixvonex.user.R;
 import com.ixvonex.user.util.UiUtil;
 
@@ -17,17 +17,17 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 public class HttpHelper
 {
 
-	private static a_2 client = createClient();
+	private static AsyncHttpClient client = createClient();
 
-	private static a_2 createClient()
+	private static AsyncHttpClient createClient()
 	{
-		a_2 httpClient = new a_2();
-		httpClient.d(4 * 1000);
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.setResponseTimeout(4 * 1000);
 
-		httpClient.a("Accept-Language", Locale.getDefault().toString());
-		httpClient.a("Connection", "Keep-Alive");
+		httpClient.addHeader("Accept-Language", Locale.getDefault().toString());
+		httpClient.addHeader("Connection", "Keep-Alive");
 
-		httpClient.a().getParams()
+		httpClient.getHttpClient().getParams()
 				.setParameter("http.protocol.allow-circular-redirects", true);
 
 		// Trust the certificates bundled in the app's raw keystore
@@ -39,7 +39,7 @@ public class HttpHelper
 					"KEYSTORE_PASSWORD".toCharArray());
 			SSLSocketFactory socketFactory = new SSLSocketFactory(null, null,
 					trustStore);
-			httpClient.a(socketFactory);
+			httpClient.setSSLSocketFactory(socketFactory);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -47,7 +47,7 @@ public class HttpHelper
 		return httpClient;
 	}
 
-	public static void postRequest(String url, as params,
+	public static void postRequest(String url, RequestParams params,
 			JsonResponseHandler responseHandler)
 	{
 		if (!isNetworkAvailable(UiUtil.getContext()))
@@ -60,11 +60,11 @@ public class HttpHelper
 			}
 		} else
 		{
-			client.c(url, params, responseHandler);
+			client.post(url, params, responseHandler);
 		}
 	}
 
-	public static void getRequest(String url, as params,
+	public static void getRequest(String url, RequestParams params,
 			JsonResponseHandler responseHandler)
 	{
 
@@ -75,11 +75,11 @@ public class HttpHelper
 				responseHandler.onRequestFinish();
 		} else
 		{
-			client.b(url, params, responseHandler);
+			client.get(url, params, responseHandler);
 		}
 	}
 
-	public static void putRequest(String url, as params,
+	public static void putRequest(String url, RequestParams params,
 			JsonResponseHandler responseHandler)
 	{
 		if (!isNetworkAvailable(UiUtil.getContext()))
@@ -89,11 +89,11 @@ public class HttpHelper
 				responseHandler.onRequestFinish();
 		} else
 		{
-			client.d(url, params, responseHandler);
+			client.put(url, params, responseHandler);
 		}
 	}
 
-	public static void deleteRequest(String url, as params,
+	public static void deleteRequest(String url, RequestParams params,
 			JsonResponseHandler responseHandler)
 	{
 		if (!isNetworkAvailable(UiUtil.getContext()))
@@ -105,7 +105,7 @@ public class HttpHelper
 			}
 		} else
 		{
-			client.a(url, params, responseHandler);
+			client.delete(url, params, responseHandler);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.ixvonex.user.net;
 
-import com.b.a.a.z;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.util.UiUtil;
 
@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonResponseHandler extends z
+public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 {
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
 		onRequestStart();
 		try
@@ -42,10 +42,10 @@ public abstract class JsonResponseHandler extends z
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse)
 	{
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 
 		onRequestStart();
 		showDefaultError();
@@ -53,10 +53,10 @@ public abstract class JsonResponseHandler extends z
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable)
 	{
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 
 		onRequestStart();
 		showDefaultError();
@@ -64,10 +64,10 @@ public abstract class JsonResponseHandler extends z
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONArray errorResponse)
 	{
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 
 		onRequestStart();
 		showDefaultError();

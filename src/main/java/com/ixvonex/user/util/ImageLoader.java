@@ -8,10 +8,10 @@ import com.ixvonex.user.R;
  * Each option set is built once on first use and reused for the rest of the process.
  */
 public class ImageLoader {
-	private static com.c.a.b.c_2 defaultOptions;
-	private static com.c.a.b.c_2 roundedOptions;
-	private static com.c.a.b.c_2 sizedOptions;
-	private static com.c.a.b.c_2.a_2 optionsBuilder;
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions;
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions roundedOptions;
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions sizedOptions;
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder;
 
 	private static final String IMAGE_BASE_URL = "http://images.example/image/";
 	private static final String IMAGE_EXTENSION = ".jpg";
@@ -19,59 +19,59 @@ public class ImageLoader {
 	/**
 	 * Load an image.
 	 */
-	public static void loadImage(String uri, com.c.a.b.f.a_2 listener) {
-		com.c.a.b.d_2.a().a(uri, listener);
+	public static void loadImage(String uri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri, listener);
 	}
 
 	/**
 	 * Display an image.
 	 */
 	public static void displayImage(String uri, ImageView imageView) {
-		com.c.a.b.d_2.a().a(uri, imageView, getDefaultOptions());
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getDefaultOptions());
 	}
 
 	/**
 	 * Display an image.
 	 */
 	public static void displayImageSized(String uri, ImageView imageView, int size) {
-		com.c.a.b.d_2.a().a(uri, imageView, getSizedOptions(size));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getSizedOptions(size));
 	}
 
 	/**
 	 * Display an image with a listener.
 	 */
-	public static void displayImageWithListener(String uri, ImageView imageView, com.c.a.b.f.a_2 listener) {
-		com.c.a.b.d_2.a().a(uri, imageView, getDefaultOptions(), listener);
+	public static void displayImageWithListener(String uri, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getDefaultOptions(), listener);
 	}
 
 	/**
 	 * Display an image with options and a listener.
 	 */
-	public static void displayImageWithOptions(String uri, ImageView imageView, com.c.a.b.c_2 options,
-			com.c.a.b.f.a_2 listener) {
-		com.c.a.b.d_2.a().a(uri, imageView, options, listener);
+	public static void displayImageWithOptions(String uri, ImageView imageView, com.nostra13.universalimageloader.core.DisplayImageOptions options,
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
 	}
 
 	/**
 	 * Display an image with the options from {@link #getRoundedOptions()}.
 	 */
 	public static void displayRoundedImage(String uri, ImageView imageView) {
-		com.c.a.b.d_2.a().a(uri, imageView, getRoundedOptions());
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getRoundedOptions());
 	}
 
 	/**
 	 * Display an image with the options from {@link #getRoundedOptions()}, with a listener.
 	 */
-	public static void displayRoundedImageWithListener(String uri, ImageView imageView, com.c.a.b.f.a_2 listener) {
-		com.c.a.b.d_2.a().a(uri, imageView, getRoundedOptions(), listener);
+	public static void displayRoundedImageWithListener(String uri, ImageView imageView, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getRoundedOptions(), listener);
 	}
 
 	/**
 	 * Get default options for an image.
 	 */
-	private static com.c.a.b.c_2 getDefaultOptions() {
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions getDefaultOptions() {
 		if (defaultOptions == null) {
-			defaultOptions = newOptionsBuilder().d();
+			defaultOptions = newOptionsBuilder().build();
 		}
 		return defaultOptions;
 	}
@@ -79,11 +79,11 @@ public class ImageLoader {
 	/**
 	 * Get options that use the given drawable in place of the default one.
 	 */
-	private static com.c.a.b.c_2 getSizedOptions(int size) {
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions getSizedOptions(int size) {
 		// Only the first size passed is used. Later calls with another size get the same cached
 		// options.
 		if (sizedOptions == null) {
-			sizedOptions = newOptionsBuilder().c(size).d(size).d();
+			sizedOptions = newOptionsBuilder().showImageForEmptyUri(size).showImageOnFail(size).build();
 		}
 		return sizedOptions;
 	}
@@ -91,13 +91,13 @@ public class ImageLoader {
 	/**
 	 * Get the shared options builder. Common settings are already here.
 	 */
-	public static com.c.a.b.c_2.a_2 newOptionsBuilder() {
+	public static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder newOptionsBuilder() {
 		// Every call returns the same instance, created once. getDefaultOptions and
 		// getSizedOptions both build from it.
 		if (optionsBuilder == null) {
-			optionsBuilder = new com.c.a.b.c_2.a_2().b(true).c(true)
-					.a(com.c.a.b.a.d_2.IN_SAMPLE_INT).e(true)
-					.c(R.drawable.pic_default).d(R.drawable.pic_default);
+			optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
+					.showImageForEmptyUri(R.drawable.pic_default).showImageOnFail(R.drawable.pic_default);
 		}
 		return optionsBuilder;
 	}
@@ -105,17 +105,17 @@ public class ImageLoader {
 	/**
 	 * Get options with the displayer built from 200.
 	 */
-	private static com.c.a.b.c_2 getRoundedOptions() {
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions getRoundedOptions() {
 		if (roundedOptions == null) {
 			// Built from a fresh builder rather than newOptionsBuilder(), so the shared settings
 			// are repeated here. Keep both chains matching.
-			roundedOptions = new com.c.a.b.c_2.a_2()
-					.c(R.drawable.pic_default)
-					.a(com.c.a.b.a.d_2.IN_SAMPLE_INT)
-					.d(R.drawable.pic_default)
-					.b(true).c(true)
-					.e(true).a(new com.c.a.b.c.c_2(200))
-					.d();
+			roundedOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.showImageForEmptyUri(R.drawable.pic_default)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+					.showImageOnFail(R.drawable.pic_default)
+					.cacheInMemory(true).cacheOnDisc(true)
+					.considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(200))
+					.build();
 		}
 		return roundedOptions;
 	}

@@ -66,53 +66,53 @@ public class UserPrefs {
 	
 	// Getter
 	public static String getServerToken() {
-		return PreferenceHelper.getString2(SERVER_TOKEN_KEY, "");
+		return PreferenceHelper.getString(SERVER_TOKEN_KEY, "");
 	}
 
 	public static String getUserId() {
-		return PreferenceHelper.getString2(USER_ID_KEY, "");
+		return PreferenceHelper.getString(USER_ID_KEY, "");
 	}
 
 	public static String getUserToken() {
-		return PreferenceHelper.getString2(USER_TOKEN_KEY, "");
+		return PreferenceHelper.getString(USER_TOKEN_KEY, "");
 	}
 
 	public static String getMobile() {
-		return PreferenceHelper.getString2(MOBILE_KEY, "");
+		return PreferenceHelper.getString(MOBILE_KEY, "");
 	}
 
 	public static String getBbid() {
-		return PreferenceHelper.getString2(BBID_KEY, "");
+		return PreferenceHelper.getString(BBID_KEY, "");
 	}
 
 	public static String getConsigneeName() {
-		return PreferenceHelper.getString2(CONSIGNEE_NAME_KEY, "");
+		return PreferenceHelper.getString(CONSIGNEE_NAME_KEY, "");
 	}
 
 	public static String getConsigneeAddress() {
-		return PreferenceHelper.getString2(CONSIGNEE_ADDRESS_KEY, "");
+		return PreferenceHelper.getString(CONSIGNEE_ADDRESS_KEY, "");
 	}
 	
 	public static String getConsigneeMobile() {
 		// Falls back to the account mobile until a consignee mobile has been saved.
-		return PreferenceHelper.getString2(CONSIGNEE_MOBILE_KEY, getMobile());
+		return PreferenceHelper.getString(CONSIGNEE_MOBILE_KEY, getMobile());
 	}
 	
 	public static String getConsigneeBuildId() {
-		return PreferenceHelper.getString2(CONSIGNEE_BUILD_ID_KEY, "");
+		return PreferenceHelper.getString(CONSIGNEE_BUILD_ID_KEY, "");
 	}
 	
 	public static String getConsigneeBuildName() {
-		return PreferenceHelper.getString2(CONSIGNEE_BUILD_NAME_KEY, "");
+		return PreferenceHelper.getString(CONSIGNEE_BUILD_NAME_KEY, "");
 	}
 	
 	public static String getDeviceId(final Context context) {
 		// ANDROID_ID is copied into preferences on first use and read from there afterwards.
-		if (TextUtils.isEmpty(PreferenceHelper.getString2(DEVICE_ID_KEY, ""))) {
-			PreferenceHelper.putString2(DEVICE_ID_KEY,
+		if (TextUtils.isEmpty(PreferenceHelper.getString(DEVICE_ID_KEY, ""))) {
+			PreferenceHelper.putString(DEVICE_ID_KEY,
 					Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 		}
-		return PreferenceHelper.getString2(DEVICE_ID_KEY, "");
+		return PreferenceHelper.getString(DEVICE_ID_KEY, "");
 	}
 	
 	/**
@@ -145,101 +145,101 @@ public class UserPrefs {
 	}
 	
 	public static String getSchoolName() {
-		return PreferenceHelper.getString2(SCHOOL_NAME_KEY, "");
+		return PreferenceHelper.getString(SCHOOL_NAME_KEY, "");
 	}
 
 	public static String getSchoolId() {
-		return PreferenceHelper.getString2(SCHOOL_ID_KEY, "");
+		return PreferenceHelper.getString(SCHOOL_ID_KEY, "");
 	}
 	
 	public static String getAreaProperty() {
-		return PreferenceHelper.getString2(AREA_PROPERTY_KEY, "");
+		return PreferenceHelper.getString(AREA_PROPERTY_KEY, "");
 	}
 	
 	public static String getAreaType() {
-		return PreferenceHelper.getString2(AREA_TYPE_KEY, "");
+		return PreferenceHelper.getString(AREA_TYPE_KEY, "");
 	}
 	
 	public static String getShopId() {
-		return PreferenceHelper.getString2(SHOP_ID_KEY, "");
+		return PreferenceHelper.getString(SHOP_ID_KEY, "");
 	}
 	
 	public static String getCity() {
-		return PreferenceHelper.getString2(CITY_KEY, "");
+		return PreferenceHelper.getString(CITY_KEY, "");
 	}
 	
 	public static boolean isFirstLaunch() {
 		// Reports true until setFirstLaunch stores otherwise.
-		return PreferenceHelper.getBoolean2("first_launch", true);
+		return PreferenceHelper.getBoolean("first_launch", true);
 	}
 	
 	// Setter
 	public static void setServerToken(String serverToken) {
-		PreferenceHelper.putString2(SERVER_TOKEN_KEY, serverToken);
+		PreferenceHelper.putString(SERVER_TOKEN_KEY, serverToken);
 	}
 
 	public static void setUserId(String userId) {
-		PreferenceHelper.putString2(USER_ID_KEY, userId);
+		PreferenceHelper.putString(USER_ID_KEY, userId);
 	}
 
 	public static void setUserToken(String userToken) {
-		PreferenceHelper.putString2(USER_TOKEN_KEY, userToken);
+		PreferenceHelper.putString(USER_TOKEN_KEY, userToken);
 	}
 
 	public static void setMobile(String mobile) {
-		PreferenceHelper.putString2(MOBILE_KEY, mobile);
+		PreferenceHelper.putString(MOBILE_KEY, mobile);
 	}
 
 	public static void setBbid(String bbid) {
-		PreferenceHelper.putString2(BBID_KEY, bbid);
+		PreferenceHelper.putString(BBID_KEY, bbid);
 	}
 
 	public static void setConsigneeName(String consigneeName) {
-		PreferenceHelper.putString2(CONSIGNEE_NAME_KEY, consigneeName);
+		PreferenceHelper.putString(CONSIGNEE_NAME_KEY, consigneeName);
 	}
 
 	public static void setConsigneeAddress(String consigneeAddress) {
-		PreferenceHelper.putString2(CONSIGNEE_ADDRESS_KEY, consigneeAddress);
+		PreferenceHelper.putString(CONSIGNEE_ADDRESS_KEY, consigneeAddress);
 	}
 	
 	public static void setConsigneeMobile(String consigneeMobile) {
-		PreferenceHelper.putString2(CONSIGNEE_MOBILE_KEY, consigneeMobile);
+		PreferenceHelper.putString(CONSIGNEE_MOBILE_KEY, consigneeMobile);
 	}
 	
 	public static void setConsigneeBuildId(String consigneeBuildId) {
-		PreferenceHelper.putString2(CONSIGNEE_BUILD_ID_KEY, consigneeBuildId);
+		PreferenceHelper.putString(CONSIGNEE_BUILD_ID_KEY, consigneeBuildId);
 	}
 	
 	public static void setConsigneeBuildName(String consigneeBuildName) {
-		PreferenceHelper.putString2(CONSIGNEE_BUILD_NAME_KEY, consigneeBuildName);
+		PreferenceHelper.putString(CONSIGNEE_BUILD_NAME_KEY, consigneeBuildName);
 	}
 	
 	public static void setLastPriceDate(String date) {
-		PreferenceHelper.putString2(LAST_PRICE_DATE_KEY, date);
+		PreferenceHelper.putString(LAST_PRICE_DATE_KEY, date);
 	}
 	
 	public static void setSchoolName(String school_name) {
-		PreferenceHelper.putString2(SCHOOL_NAME_KEY, school_name);
+		PreferenceHelper.putString(SCHOOL_NAME_KEY, school_name);
 	}
 	
 	public static void setSchoolId(String school_id) {
-		PreferenceHelper.putString2(SCHOOL_ID_KEY, school_id);
+		PreferenceHelper.putString(SCHOOL_ID_KEY, school_id);
 	}
 	
 	public static void setAreaProperty(String areaProperty) {
-		PreferenceHelper.putString2(AREA_PROPERTY_KEY, areaProperty);
+		PreferenceHelper.putString(AREA_PROPERTY_KEY, areaProperty);
 	}
 	
 	public static void setAreaType(String area_type) {
-		PreferenceHelper.putString2(AREA_TYPE_KEY, area_type);
+		PreferenceHelper.putString(AREA_TYPE_KEY, area_type);
 	}
 	
 	public static void setShopId(String shopId) {
-		PreferenceHelper.putString2(SHOP_ID_KEY, shopId);
+		PreferenceHelper.putString(SHOP_ID_KEY, shopId);
 	}
 	
 	public static void setCity(final Context context, String city) {
-		PreferenceHelper.putString2(CITY_KEY, city);
+		PreferenceHelper.putString(CITY_KEY, city);
 	}
 	
 	/**
@@ -256,7 +256,7 @@ public class UserPrefs {
 	}
 	
 	public static void setFirstLaunch(final Context context, boolean is) {
-		PreferenceHelper.putBoolean2("first_launch", is);
+		PreferenceHelper.putBoolean("first_launch", is);
 	}
 
 	

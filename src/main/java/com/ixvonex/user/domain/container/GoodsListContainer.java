@@ -2,7 +2,7 @@ package com.ixvonex.user.domain.container;
 
 import com.ixvonex.user.domain.GoodsList;
 import com.ixvonex.user.domain.daogenerator.Goods;
-import com.ixvonex.user.util.MessageLogger;
+import com.ixvonex.user.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class GoodsListContainer {
         // A null bean, or one with no goods, leaves the list unchanged. Otherwise goods are
         // appended, so repeated calls accumulate.
         if (javaBean == null || javaBean.goods.size() == 0) {
-            MessageLogger.log("javabean is null!!!!");
+            AppLogger.debug("javabean is null!!!!");
             return;
         }
         goodsList.addAll(javaBean.goods);

@@ -1,8 +1,8 @@
 package com.ixvonex.user.domain.container;
 
 import com.ixvonex.user.domain.OrderList;
-import com.ixvonex.user.util.MessageLogger;
-import com.ixvonex.user.util.PriceFormatter;
+import com.ixvonex.user.util.AppLogger;
+import com.ixvonex.user.util.PriceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class OrderListContainer {
     public void addData(OrderList javaBean) {
         // A null bean adds nothing. Each order in a bean is appended in the bean's own order.
         if (javaBean == null) {
-            MessageLogger.log("javabean is null!!!!");
+            AppLogger.debug("javabean is null!!!!");
         } else {
             for (int i = 0; i < javaBean.orders.size(); i++) {
                 orderID.add(javaBean.orders.get(i)._id);
@@ -112,7 +112,7 @@ public class OrderListContainer {
      * @return 订单的总价
      */
     public String getOrderTotal(int index) {
-        return PriceFormatter.format(orderTotal.get(index));
+        return PriceUtil.formatPrice(orderTotal.get(index));
     }
 
     /**

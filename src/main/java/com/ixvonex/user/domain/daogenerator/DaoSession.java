@@ -2,15 +2,16 @@ package com.ixvonex.user.domain.daogenerator;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.a_2;
-import b.a.a.b.d_2;
-import b.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public DaoSession(SQLiteDatabase db, d_2 type, Map<Class<? extends a_2<?, ?>>, b.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
     }
 

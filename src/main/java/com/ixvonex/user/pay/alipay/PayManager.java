@@ -38,7 +38,8 @@ public class PayManager {
         try {
             String orderInfo = this.buildOrderInfo(outTradeNo, subject, body, price);
             String sign = RsaSigner.sign(orderInfo, rsaPrivateKey);
-            sign = URLEncoder.encode(sign, "UTF-8");
+            // RsaSigner gives null when the key can't sign (the ALI_* placeholders): Alipay then refuses the order.
+            sign = URLEncoder.encode(sign == null ? "" : sign, "UTF-8");
             orderInfo += "&sign=" + "\"" + sign + "\"" + "&sign_type=" + "\"RSA\"";
             Runnable runnable = new OrderPayTask(this, orderInfo);
             new Thread(runnable).start();

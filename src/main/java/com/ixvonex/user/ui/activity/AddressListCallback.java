@@ -25,9 +25,9 @@ class AddressListCallback extends JsonResponseHandler {
         if (addressBook.addresses.size() < 1000) {
             this.activity.plv_address.setHasMoreData(false);
         }
-        // checkLoggedIn counts the entries already loaded; zero means a fresh load, so old entries
+        // page counts the entries already loaded; zero means a fresh load, so old entries
         // are dropped first.
-        if (this.activity.checkLoggedIn == 0) {
+        if (this.activity.page == 0) {
             this.activity.addresses.clear();
         }
         // The confirmed address is taken out of the page and listed first
@@ -63,7 +63,7 @@ class AddressListCallback extends JsonResponseHandler {
             this.activity.addressAdapter.setHighlightFirst(this.activity.selectMode);
             this.activity.addressAdapter.setItems(this.activity.addresses);
         }
-        this.activity.checkLoggedIn += addressBook.addresses.size();
+        this.activity.page += addressBook.addresses.size();
     }
 
     @Override

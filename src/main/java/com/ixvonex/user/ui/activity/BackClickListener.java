@@ -1,14 +1,15 @@
 package com.ixvonex.user.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * Title-bar back button; behaves exactly like the system back key.
  */
 class BackClickListener implements View.OnClickListener {
-    final MxdWebViewActivity activity;
+    final Activity activity;
 
-    BackClickListener(MxdWebViewActivity mxdWebViewActivity) {
+    BackClickListener(Activity mxdWebViewActivity) {
         this.activity = mxdWebViewActivity;
     }
 

@@ -29,6 +29,7 @@ class BuildingPickerItemClickListener implements AdapterView.OnItemClickListener
         // entry.
         if (position < this.buildings.size()) {
             this.activity.buildingId = ((BuildingList.Building) this.buildings.get(position))._id;
+            this.activity.buildingName = ((BuildingList.Building) this.buildings.get(position)).name;
             this.activity.tv_building.setText(((BuildingList.Building) this.buildings.get(position)).name);
             // A known building needs only a room number.
             this.activity.cet_detail.setHint("填写房间号即可");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.ixvonex.user.R;
-import com.ixvonex.user.ui.view.common.EditTextPreIme;
+import com.ixvonex.user.ui.view.EditTextPreIme;
 
 public class ChangeLocationActivity$$ViewBinder<T extends ChangeLocationActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

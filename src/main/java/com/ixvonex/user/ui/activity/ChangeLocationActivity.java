@@ -26,7 +26,7 @@ import com.ixvonex.user.base.BaseListAdapter;
 import com.ixvonex.user.database.dao.LocationDao;
 import com.ixvonex.user.domain.AreaList;
 import com.ixvonex.user.domain.Location;
-import com.ixvonex.user.ui.view.common.EditTextPreIme;
+import com.ixvonex.user.ui.view.EditTextPreIme;
 
 import java.util.List;
 

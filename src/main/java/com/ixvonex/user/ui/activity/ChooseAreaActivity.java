@@ -116,7 +116,7 @@ public class ChooseAreaActivity extends BaseActivity implements AdapterView.OnIt
         UserApi.postLocationWithDivision(null, null, district, new ChooseAreaAreaCallback(this));
     }
 
-    private List<String> extractNames(List<Location> locations) {
+    List<String> extractNames(List<Location> locations) {
         List<String> names = new ArrayList<>();
         for (Location l : locations) {
             names.add(l.name);

@@ -131,7 +131,7 @@ public class ChooseProvinceCityActivity extends BaseActivity implements View.OnC
         UserApi.searchDivision(null, 0, new ProvinceCityDivisionCallback(this));
     }
 
-    private void loadCities(String province) {
+    void loadCities(String province) {
         showDefaultLoading();
         UserApi.searchDivision(province, 1, new ProvinceCityAreaCallback(this));
     }

@@ -396,7 +396,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				new ConfirmOrderAddressCallback(this));
 	}
 
-	private void applyAddressBook(AddressBook addressBook) {
+	void applyAddressBook(AddressBook addressBook) {
 
 		if (addressBook == null || addressBook.addresses.size() <= 0) {
 			showNewAddressForm();
@@ -454,7 +454,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	 * Plain string match against this screen's areaId. An address with a null area_id throws
 	 * NullPointerException here.
 	 */
-	private boolean isInDeliveryArea(String area_id) {
+	boolean isInDeliveryArea(String area_id) {
 		return area_id.equals(areaId);
 	}
 
@@ -825,7 +825,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				break;
 			}
 
-			UserApi.payWithCredit(orderId, Md5Util.md5(password),
+			UserApi.submitOrderNote(orderId, Md5Util.md5(password),
 					new ConfirmOrderPayCallback(this));
 			break;
 		}
@@ -861,7 +861,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		UserApi.fetchBuildings(areaId, new ConfirmOrderBuildingsCallback(this));
 	}
 
-	private void showBuildingDialog(List<BuildingList.Building> buildings) {
+	void showBuildingDialog(List<BuildingList.Building> buildings) {
 		final AlertDialog ad = new AlertDialog.Builder(this).create();
 		LayoutInflater inflater = (LayoutInflater) LayoutInflater
 				.from(ConfirmOrderActivity.this);
@@ -873,7 +873,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		BuildingAdapter adapter = new BuildingAdapter(this, buildings);
 		lv_building.setAdapter(adapter);
 		lv_building
-				.setOnItemClickListener(new ConfirmOrderBuildingPickListener(this, buildings, ad));
+				.setOnItemClickListener(new BuildingPickListener(this, buildings, ad));
 		tv_cancel.setOnClickListener(new ConfirmOrderDismissListener(this, ad));
 
 		ad.show();
@@ -973,7 +973,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			// Without the WeChat client the order already exists, so the user is sent to its
 			// detail as unpaid.
 			if (!wxPayer.isInstalled()) {
-				UiUtil.showToast(this, "请确认微信客户端");
+				UiUtil.showToast("请确认微信客户端");
 				openOrderDetail(false);
 			} else {
 				wxPayer.pay(orderId);
@@ -988,7 +988,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	}
 
 	private void payWithNnb() {
-		UserApi.fetchCredit(new ConfirmOrderCreditCallback(this));
+		UserApi.fetchMemberInfo(new ConfirmOrderCreditCallback(this));
 	}
 
 	final void showInsufficientBalanceDialog() {
@@ -1005,7 +1005,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				.setBackground(new ColorDrawable(0))
 				.setSoftInputMode(5)
 				.setAnimationStyle(R.style.PopupAnimation).setWidth(260)
-				.setGravity(Gravity.TOP).setOffsetY(200).build().show();
+				.setGravity(Gravity.TOP).setOffsetY(200).show();
 
 		View contentView = passwordPopup.getContent();
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Dismisses the given ShopPopup when clicked.
  */
 class DialogDismissClickListener implements View.OnClickListener {
-    final ShopActivity.ShopPopup popup;
+    final ShopActivity.GoodsBoxPopup popup;
     final ShopActivity activity;
 
-    DialogDismissClickListener(ShopActivity.ShopPopup popup, ShopActivity activity) {
+    DialogDismissClickListener(ShopActivity.GoodsBoxPopup popup, ShopActivity activity) {
         this.popup = popup;
         this.activity = activity;
     }

@@ -23,5 +23,7 @@ class FirstBuildingListener implements NewAddressActivity.BuildingsCallback {
         // get(0) needs a non-empty list, which BuildingListCallback guarantees by calling only
         // when size is above zero.
         this.activity.tv_building.setText(buildings.get(0).name);
+        this.activity.buildingId = buildings.get(0)._id;
+        this.activity.buildingName = buildings.get(0).name;
     }
 }

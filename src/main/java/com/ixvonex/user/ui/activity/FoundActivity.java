@@ -61,7 +61,7 @@ public class FoundActivity extends BaseActivity {
         wv_content.getSettings().setUseWideViewPort(true);
         wv_content.getSettings().setLoadWithOverviewMode(true);
         // The user id is appended straight onto FOUND_URL.
-        wv_content.loadUrl(ApiUrls.FOUND_URL + UserPrefs.getUserId());
+        wv_content.loadUrl(ApiUrls.DISCOVER_URL + UserPrefs.getUserId());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FoundActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // No spinner for the start page or the listed hosts. dismissLoading still runs for
             // every finished page.
-            if (!(url.contains(ApiUrls.FOUND_URL) || url.contains("ai.m.taobao") || url.contains("shop-site.example"))) {
+            if (!(url.contains(ApiUrls.DISCOVER_URL) || url.contains("ai.m.taobao") || url.contains("shop-site.example"))) {
                 showLoading("加载中…");
             }
         }

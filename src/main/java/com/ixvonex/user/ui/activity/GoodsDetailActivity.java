@@ -116,7 +116,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         return JsonUtil.toJson(ids);
     }
 
-    private void bindGoods(Goods goods) {
+    void bindGoods(Goods goods) {
         tv_goods_title.setText(goods.getName());
         // Removes this item's share so that totalAccounts covers only other items. Example: total
         // 1500, price 500, count 2 leaves 500, and showCountControls shows 500 + 2*500 = 1500.

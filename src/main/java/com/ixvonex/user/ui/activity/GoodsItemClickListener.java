@@ -19,11 +19,11 @@ class GoodsItemClickListener implements View.OnClickListener {
         // A limit of -1 only sends logged-out users to login, and logged-in users get no action.
         // Any other limit opens the goods detail.
         if (((Goods) adapter.getActivity().goods.get(position)).getLimit().intValue() == -1) {
-            if (!AppConstants.isLoggedIn) {
+            if (!AppConstants.sessionExpired) {
                 adapter.getActivity().goToLogin();
             }
         } else {
-            adapter.getActivity().openGoodsDetail((Goods) adapter.getActivity().goods.get(position));
+            adapter.getActivity().goToGoodsDetail((Goods) adapter.getActivity().goods.get(position));
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.ixvonex.user.R;
-import com.ixvonex.user.adapter.HomePagerAdapter;
+import com.ixvonex.user.adapter.PagerAdapter;
 import com.ixvonex.user.api.UserApi;
 import com.ixvonex.user.base.BaseActivity;
 import com.ixvonex.user.base.BaseFragment;
@@ -134,14 +134,14 @@ public class HomeActivity extends BaseActivity {
 
     private void showMessageDialog(String msg){
         final MaterialDialog mDialog = new MaterialDialog(this);
-        mDialog.a("提示").b(msg);
-        mDialog.a("确定", new View.OnClickListener() {
+        mDialog.setTitle("提示").setMessage(msg);
+        mDialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
             }
         });
-        mDialog.a();
+        mDialog.show();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity {
         fragments.add(orderFragment);
         fragments.add(mineFragment);
 
-        vp_home.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), fragments));
+        vp_home.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
         vp_home.setOffscreenPageLimit(HomeTitleIndicator.getMenuNum() <= 4 ?
                 HomeTitleIndicator.getMenuNum() - 1 : 4);
 
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        vp_home.a(new HomePageChangeListener(this));
+        vp_home.addOnPageChangeListener(new HomePageChangeListener(this));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    private boolean handlePayload(Intent intent) {
+    boolean handlePayload(Intent intent) {
         boolean handled = false;
 
         if (intent == null)

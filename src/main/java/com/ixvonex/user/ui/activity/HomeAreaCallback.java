@@ -24,10 +24,10 @@ class HomeAreaCallback extends JsonResponseHandler {
             this.activity.location = areaList.areas.get(0);
             if (this.activity.location.type != null) {
                 AppConstants.defaultText = this.activity.location.type.text;
-                this.activity.updateCityViews();
+                this.activity.refreshMineTab();
             }
-            this.activity.shopsFragment.setBulletin(this.activity.location.bulletin_message);
-            this.activity.shopsFragment.setLocation(this.activity.location);
+            this.activity.shopsFragment.setNotice(this.activity.location.bulletin_message);
+            this.activity.shopsFragment.onLocationSelected(this.activity.location);
         }
     }
 }

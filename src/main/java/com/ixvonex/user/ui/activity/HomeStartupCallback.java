@@ -29,9 +29,9 @@ class HomeStartupCallback extends JsonResponseHandler {
         // Runs after success or failure, and super.onRequestFinish is not called. Updates are
         // checked only when handlePayload(null) returns false and the SDK level is above 10.
         this.activity.dismissLoading();
-        this.activity.refreshTabs();
+        this.activity.refreshAllTabs();
         if (!this.activity.handlePayload(null) && Build.VERSION.SDK_INT > 10) {
-            this.activity.checkForUpdates();
+            this.activity.loadHome();
         }
     }
 }

@@ -28,12 +28,12 @@ public class JoinKKYActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initWebView() {
+    protected void initData() {
         WebSettings webSettings = wv_content.getSettings();
         // Wide viewport plus overview mode lays the page out at its own width and zooms out to fit
         // the screen.
@@ -72,7 +72,7 @@ public class JoinKKYActivity extends BaseActivity {
             new AlertDialog.Builder(JoinKKYActivity.this)
                     .setTitle("提示")
                     .setMessage(message)
-                    .setPositiveButton("确定", new DialogConfirmListener(this, result))
+                    .setPositiveButton("确定", new JsConfirmClickListener(this, result))
                     .setCancelable(false)
                     .show();
             return true;

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 
 class JsCancelClickListener implements DialogInterface.OnClickListener {
-    final ActActivity.ActChromeClient chromeClient;
+    final ActActivity.JsWebChromeClient chromeClient;
     final JsPromptResult promptResult;
 
-    JsCancelClickListener(ActActivity.ActChromeClient chromeClient, JsPromptResult promptResult) {
+    JsCancelClickListener(ActActivity.JsWebChromeClient chromeClient, JsPromptResult promptResult) {
         this.chromeClient = chromeClient;
         this.promptResult = promptResult;
     }

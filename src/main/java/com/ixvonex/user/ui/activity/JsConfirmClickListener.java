@@ -2,15 +2,16 @@ package com.ixvonex.user.ui.activity;
 
 import android.content.DialogInterface;
 import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 
 /**
  * Closes a JavaScript alert shown by AlertChromeClient.
  */
 class JsConfirmClickListener implements DialogInterface.OnClickListener {
-    final MxdWebViewActivity.AlertChromeClient chromeClient;
+    final WebChromeClient chromeClient;
     final JsResult jsResult;
 
-    JsConfirmClickListener(MxdWebViewActivity.AlertChromeClient alertChromeClient, JsResult jsResult) {
+    JsConfirmClickListener(WebChromeClient alertChromeClient, JsResult jsResult) {
         this.chromeClient = alertChromeClient;
         this.jsResult = jsResult;
     }

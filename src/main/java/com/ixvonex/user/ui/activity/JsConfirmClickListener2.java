@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 class JsConfirmClickListener2 implements DialogInterface.OnClickListener {
-    final ActActivity.ActChromeClient chromeClient;
+    final ActActivity.JsWebChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmClickListener2(ActActivity.ActChromeClient chromeClient, JsResult result) {
+    JsConfirmClickListener2(ActActivity.JsWebChromeClient chromeClient, JsResult result) {
         this.chromeClient = chromeClient;
         this.result = result;
     }

@@ -5,11 +5,11 @@ import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
 class JsPromptConfirmListener implements DialogInterface.OnClickListener {
-    final ActActivity.ActChromeClient chromeClient;
+    final ActActivity.JsWebChromeClient chromeClient;
     final JsPromptResult promptResult;
     final EditText editText;
 
-    JsPromptConfirmListener(ActActivity.ActChromeClient chromeClient, JsPromptResult promptResult, EditText editText) {
+    JsPromptConfirmListener(ActActivity.JsWebChromeClient chromeClient, JsPromptResult promptResult, EditText editText) {
         this.chromeClient = chromeClient;
         this.promptResult = promptResult;
         this.editText = editText;

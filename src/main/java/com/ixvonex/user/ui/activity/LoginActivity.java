@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void initListeners() {
         pv_login.setAdapter(new LoginPagerAdapter(getSupportFragmentManager()));
         tabs_loginway.setViewPager(pv_login);
-        tabs_loginway.setTextColor(UiUtil.getColor2(R.color.main_color));
+        tabs_loginway.setTextColor(UiUtil.getColor(R.color.main_color));
 
         //auto fill code
         smsWatcher = new SmsCodeReader(this);
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private BaseFragment smsFragment;
     private BaseFragment passFragment;
 
-    class LoginPagerAdapter extends android.support.v4.app.av {
+    class LoginPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public LoginPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setBackground(new ColorDrawable(0))
                 .setWidth(320)
                 .setHeight(240)
-                .build().show();
+                .build().showWithDim();
         ImageView cross = (ImageView) inviteDialog.getContent().findViewById(R.id.iv_cross);
         cross.setOnClickListener(this);
     }

@@ -3,7 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixvonex.user.global.GlobalState;
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.util.UserPrefs;
 
 import me.drakeet.materialdialog.MaterialDialog;
@@ -26,7 +26,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
         // The result must be set before onBackPressed finishes the activity, or the caller would
         // not receive it.
         this.activity.setResult(305, new Intent());
-        GlobalState.loggedIn = false;
+        AppConstants.sessionExpired = false;
         this.dialog.dismiss();
         this.activity.onBackPressed();
     }

@@ -92,7 +92,7 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void returnSelectedAddress(AddressBook.Address addr) {
+    void returnSelectedAddress(AddressBook.Address addr) {
         Intent ret = new Intent();
 
         ret.putExtra("addr_id", addr._id);
@@ -110,7 +110,7 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override public void onResume() {
         super.onResume();
-        plv_address.startRefreshing(true, 0L);
+        plv_address.doPullRefreshing(true, 0L);
     }
 
     @Override

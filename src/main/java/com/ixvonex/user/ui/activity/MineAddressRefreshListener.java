@@ -12,14 +12,14 @@ class MineAddressRefreshListener implements PullToRefreshBase.OnRefreshListener<
     }
     
     @Override
-    public void onPullDown(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // Pulling down reloads the address list. Pulling up loads another page and passes
-        // checkLoggedIn.
+        // page.
         this.activity.reloadAddresses();
     }
     
     @Override
-    public void onPullUp(final PullToRefreshBase<ListView> refreshView) {
-        this.activity.loadPage(this.activity.checkLoggedIn);
+    public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
+        this.activity.loadPage(this.activity.page);
     }
 }

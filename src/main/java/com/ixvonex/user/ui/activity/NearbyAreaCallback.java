@@ -19,7 +19,7 @@ class NearbyAreaCallback extends JsonResponseHandler {
         // Only a non-empty list is shown. The list is sized to its content and the nearby header
         // is made visible.
         if (activity.areaList.areas.size() != 0) {
-            activity.lv_nearby.setAdapter(activity.new AreaAdapter(activity.areaList.areas));
+            activity.lv_nearby.setAdapter(activity.new LocationAdapter(activity.areaList.areas));
             activity.setListViewHeight(activity.lv_nearby);
             activity.tv_nearby.setVisibility(0);
         }

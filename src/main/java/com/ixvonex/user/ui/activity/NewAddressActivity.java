@@ -260,7 +260,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         // The loading indicator is shown before the request; BuildingDialogCallback takes over
         // from here.
         showDefaultLoading();
-        UserApi.fetchBuildings(areaId, new BuildingDialogCallback(this));
+        UserApi.fetchBuildings(areaId, new BuildingListLoadCallback(this));
     }
 
     /**
@@ -334,7 +334,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
      * Apart from the id, these result keys differ from the EXTRA_ constants used to start this
      * activity.
      */
-    private void returnResult(AddrParams params) {
+    void returnResult(AddrParams params) {
         Intent data = new Intent();
         data.putExtra(NewAddressActivity.EXTRA_ADDR_ID, params.getId());
         data.putExtra("addr_name", params.getName());
@@ -351,7 +351,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     /// /////////////////////////////////////////////////////////////////////////////////////////
     /// Dialogs
     /// /////////////////////////////////////////////////////////////////////////////////////////
-    private void showBuildingDialog(List<BuildingList.Building> buildingList) {
+    void showBuildingDialog(List<BuildingList.Building> buildingList) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.listview_building_list, null);
 

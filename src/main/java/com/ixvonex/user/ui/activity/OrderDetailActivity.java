@@ -215,7 +215,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         prsv_orderdetail.setLastUpdatedLabel(getCurrentTime());
         // Starts in the refreshing state with the content hidden, so an empty order layout is not
         // shown before the first load.
-        prsv_orderdetail.setRefreshing(true, 0);
+        prsv_orderdetail.doPullRefreshing(true, 0);
         scrollView.setVisibility(View.GONE);
     }
 
@@ -229,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // The WeChat result replaces paySuccess. A false result suppresses refreshOrder even
             // if ISPAYSUCC was true.
             paySuccess = wxPayer.checkPaySuccess();
-            prsv_orderdetail.setRefreshing(true, 0);
+            prsv_orderdetail.doPullRefreshing(true, 0);
         }
         if (paySuccess) {
             refreshOrder();
@@ -459,7 +459,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 .setWidth(260)
                 .setGravity(Gravity.TOP)
                 .setOffsetY(200)
-                .build().show();
+                .show();
         View contentView = payPopup.getContent();
         TextView tvAmount = (TextView) contentView.findViewById(R.id.tv_money);
         TextView tvCredit = (TextView) contentView.findViewById(R.id.tv_credit);
@@ -475,7 +475,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showZeroBalanceDialog() {
         MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle("0元付余额不足").setMessage("请更换其他支付方式");
-        dialog.setPositiveButton("确定", new InsufficientBalanceConfirmListener(this, dialog));
+        dialog.setPositiveButton("确定", new CancelOrderClickListener(this, dialog));
         dialog.show();
     }
 
@@ -488,7 +488,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // the order.
                 case 0x6b:
                 case 0x6c:
-                    prsv_orderdetail.setRefreshing(false, 0);
+                    prsv_orderdetail.doPullRefreshing(false, 0);
                     break;
                 case 0x64:
                     // Re-fetches pay info with useLyf false.
@@ -704,12 +704,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void refreshOrder() {
         showDefaultLoading();
-        UserApi.payOrder(orderId, payMethod, new OrderDetailSurpriseCallback(this));
+        UserApi.payOrder(orderId, payMethod, new SurpriseLoadCallback(this));
     }
 
     final void showColorEggPopup() {
         colorEggPopup = new CommonPopupWindow.PopupBuilder(this, getWindow().getDecorView())
-                .setLayoutRes(R.layout.popupwindow_coloregg).build().show();
+                .setLayoutRes(R.layout.popupwindow_coloregg).show();
         setupColorEgg(colorEggPopup.getContent());
     }
 

@@ -7,19 +7,19 @@ import com.ixvonex.user.util.UserPrefs;
 
 class OrderDetailPayDialogListener implements View.OnClickListener {
 
-    OrderDetailPayDialogListener(final OrderDetailActivity activity, final me.drakeet.materialdialog.b_2 dialog) {
+    OrderDetailPayDialogListener(final OrderDetailActivity activity, final me.drakeet.materialdialog.MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     final OrderDetailActivity activity;
-    final me.drakeet.materialdialog.b_2 dialog;
+    final me.drakeet.materialdialog.MaterialDialog dialog;
 
     @Override
     public void onClick(final View v) {
         // The user id is appended directly to the base URL with no separator added.
-        WebViewActivity.startWebViewForResult(activity, ApiUrls.ZERO_PAY_URL + UserPrefs.getUserId(), "0元付");
-        dialog.b();
+        WebViewActivity.startWebViewForResult(activity, ApiUrls.NONOBANK_DEFAULT_URL + UserPrefs.getUserId(), "0元付");
+        dialog.dismiss();
     }
 
 }

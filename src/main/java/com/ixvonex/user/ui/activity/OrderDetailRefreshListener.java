@@ -16,13 +16,13 @@ class OrderDetailRefreshListener implements com.ixvonex.user.ui.view.pullrefresh
     final OrderDetailActivity activity;
 
     @Override
-    public void onRefresh(final PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ScrollView> refreshView) {
         // Pulling down reloads the order.
         activity.loadOrder();
     }
 
     @Override
-    public void onLoadMore(final PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<ScrollView> refreshView) {
         // There is nothing to page in, so pull-up is closed at once rather than left spinning.
         activity.prsv_orderdetail.onPullUpRefreshComplete();
     }

@@ -122,7 +122,7 @@ public class PreorderScheduleActivity extends BaseActivity implements View.OnCli
    * @param timeRanges [start, end] 时间戳数组的列表
    * @return 格式化后的字符串列表，为空时返回 null
    */
-  private List<String> formatSlotLabels(List<Long[]> timeRanges) {
+  List<String> formatSlotLabels(List<Long[]> timeRanges) {
     List<String> labels = null;
 
     if (timeRanges != null && timeRanges.size() > 0) {

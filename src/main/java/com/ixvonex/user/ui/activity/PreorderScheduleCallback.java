@@ -20,8 +20,8 @@ class PreorderScheduleCallback extends JsonResponseHandler {
         // The slots must be built before the entries, because the entries are derived from them.
         activity.todaySlots = activity.getTodaySlots(preorder.preorder_schedules);
         activity.tomorrowSlots = activity.getTomorrowSlots(preorder.preorder_schedules);
-        activity.todayEntries = activity.getEntries(activity.todaySlots);
-        activity.tomorrowEntries = activity.getEntries(activity.tomorrowSlots);
+        activity.todayEntries = activity.formatSlotLabels(activity.todaySlots);
+        activity.tomorrowEntries = activity.formatSlotLabels(activity.tomorrowSlots);
     }
 
     /**

@@ -18,7 +18,7 @@ class PrizeAnimationRunnable implements Runnable {
         this.listener.prizeView.setVisibility(8);
         if (this.listener.activity.surprise.getType().equals("nothing")) {
             this.listener.nothingLayout.setVisibility(0);
-            this.listener.nothingLayout.setOnClickListener(this.listener.activity.new PrizeNothingClickListener());
+            this.listener.nothingLayout.setOnClickListener(this.listener.activity.new DismissPopupListener());
         } else if (this.listener.activity.surprise.getType().equals("red_packet")) {
             this.listener.redPacketLayout.setVisibility(0);
             // The red packet amount is parsed to an int before formatting; a non-numeric value

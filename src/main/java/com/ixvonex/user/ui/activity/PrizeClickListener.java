@@ -45,6 +45,6 @@ class PrizeClickListener implements View.OnClickListener {
         for (int i = 0; i < drawable.getNumberOfFrames(); i++) {
             duration += drawable.getDuration(i);
         }
-        UiUtil.postDelayed2(new PrizeAnimationRunnable(this), duration);
+        UiUtil.postDelayed(new PrizeAnimationRunnable(this), duration);
     }
 }

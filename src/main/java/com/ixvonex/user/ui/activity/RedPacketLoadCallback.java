@@ -53,6 +53,7 @@ class RedPacketLoadCallback extends JsonResponseHandler {
     protected void onRequestFinish() {
         if (this.activity.pullRefresh_listview != null) {
             this.activity.pullRefresh_listview.onPullDownRefreshComplete();
+            this.activity.pullRefresh_listview.onPullUpRefreshComplete();
         }
     }
 }

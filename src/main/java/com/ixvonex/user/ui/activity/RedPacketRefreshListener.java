@@ -20,11 +20,11 @@ class RedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // pageIndex 0 tells RedPacketLoadCallback to start a new container and adapter.
         this.activity.pageIndex = 0;
-        this.activity.setupStatusBar();
+        this.activity.loadRedPackets();
     }
 
     @Override
-    public void onPullUpToLoadMore(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Fewer items in total than one page means everything is already loaded, so no request is
         // made.
         if (this.activity.redPacketContainer == null || this.activity.redPacketContainer.getSize() < this.activity.pageSize) {
@@ -32,6 +32,6 @@ class RedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
             UiUtil.showToastResource(R.string.redpacket_loadall);
             return;
         }
-        this.activity.setupStatusBar();
+        this.activity.loadRedPackets();
     }
 }

@@ -93,7 +93,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The listener is attached in onResume and the reader is stopped in onPause, so codes are
         // taken only while the screen is in front.
-        smsReceiver.setListener(this);
+        smsReceiver.start(this);
     }
 
     @Override
@@ -160,18 +160,18 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         // Checks stop at the first failure: phone number, code of exactly 4 characters, non-empty
         // password, at least 6 characters, then a matching repeat.
         if (!PhoneValidator.isValid(mobile)) {
-            UiUtil.showToast(R.string.login_phone);
+            UiUtil.showToastResource(R.string.login_phone);
         } else if (verifyCode.length() != 4) {
-            UiUtil.showToast(R.string.login_verifycode_length);
+            UiUtil.showToastResource(R.string.login_verifycode_length);
         } else {
             String password = et_password.getText().toString();
             String password_again = et_passwordagin.getText().toString();
             if (TextUtils.isEmpty(password)) {
-                UiUtil.showToast(R.string.login_pass_empty);
+                UiUtil.showToastResource(R.string.login_pass_empty);
             } else if (password.length() < 6) {
-                UiUtil.showToast(R.string.login_pass_short);
+                UiUtil.showToastResource(R.string.login_pass_short);
             } else if (!password.equals(password_again)) {
-                UiUtil.showToast(R.string.login_pass_diff);
+                UiUtil.showToastResource(R.string.login_pass_diff);
             } else {
                 UserApi.resetPassword(mobile, verifyCode, password,
                         new ResetPasswordSuccessCallback(this));
@@ -186,7 +186,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         mobile = et_mobile.getText().toString().trim();
 
         if (!PhoneValidator.isValid(mobile)) {
-            UiUtil.showToast(R.string.login_phone);
+            UiUtil.showToastResource(R.string.login_phone);
         }
         else {
             // The old code is cleared so onCodeReceived can fill in the new one. The button stays

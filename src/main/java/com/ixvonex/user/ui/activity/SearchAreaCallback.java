@@ -27,7 +27,7 @@ class SearchAreaCallback extends JsonResponseHandler {
                 activity.locations.addAll(areaList.getAreas());
             }
             if (activity.searchAdapter == null) {
-                activity.searchAdapter = activity.new AreaAdapter(activity.locations);
+                activity.searchAdapter = activity.new LocationAdapter(activity.locations);
                 activity.lv_search.setAdapter(activity.searchAdapter);
             } else {
                 activity.searchAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ class SelectRedPacketRefreshListener implements PullToRefreshBase.OnRefreshListe
     final SelectRedPacketActivity activity;
 
     @Override
-    public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // An offset of 0 makes the next list response rebuild both the container and the adapter.
         activity.pageOffset = 0;
         activity.setupStatusBar();
@@ -22,7 +22,7 @@ class SelectRedPacketRefreshListener implements PullToRefreshBase.OnRefreshListe
     }
 
     @Override
-    public void onLoadMore(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // Another page is requested only when the loaded count is at least one page size. Fewer
         // items mean everything has already arrived.
         if ((activity.container != null) && (activity.container.getSize() >= activity.pageSize)) {

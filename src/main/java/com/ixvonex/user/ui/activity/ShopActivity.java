@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -48,7 +49,6 @@ import com.ixvonex.user.domain.CartItem;
 import com.ixvonex.user.domain.Goods;
 import com.ixvonex.user.domain.GoodsList;
 import com.ixvonex.user.domain.GoodsTypesList;
-import com.ixvonex.user.domain.ShopDetail;
 import com.ixvonex.user.domain.UserGoodsInfo;
 import com.ixvonex.user.ui.anim.DotFlyAnimator;
 import com.ixvonex.user.ui.view.common.CleanableEditText;
@@ -239,6 +239,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         extras = getIntent().getExtras();
         shopId = extras.getString("shop_id");
         triggerPrice = extras.getInt("triger_price");
+        feesOrder = extras.getInt("send_fees", extras.getInt("fees"));
+        shopName = extras.getString("shop_name");
         selectedIndex = extras.getInt("index_item", 0);
         recommendCategory = extras.getString(EXTRA_RECOMMEND_CATEGORY);
 
@@ -396,20 +398,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
 
-        // Switching category restarts paging at offset 0, so loadGoodsPage clears allGoods before
-        // adding the new page. notifyDataSetInvalidated redraws the type list so the highlight
-        // moves to the new recommendCategory.
-        lvGoodsTypelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view,
-                                    int position, long id) {
-                recommendCategory = ((GoodsTypesList.GoodsCategory) parent.getAdapter().getItem(position)).type_id;
-                pageOffset = 0;
-                typeAdapter.notifyDataSetInvalidated();
-                loadGoodsPage(recommendCategory, 0, pageSize);
-            }
-        });
+        // Switching category restarts paging at offset 0, so loadGoodsPage clears goods before
+        // adding the new page, and the type list redraws so the highlight moves to the new
+        // recommendCategory.
+        lvGoodsTypelist.setOnItemClickListener(new GoodsTypeClickListener(this));
         btnIsOk.setOnClickListener(this);
         rlGoodsbox.setOnClickListener(this);
 
@@ -602,8 +594,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Grid adapter for the current category page. It is built once in loadGoodsPage with allGoods,
-     * so the list it counts and the allGoods it binds from are the same object.
+     * Grid adapter for the current category page. It is built once in ShopGoodsListCallback with
+     * goods, so the list it counts and the list it binds from are the same object.
      */
     class GoodsRecyclerAdapter extends RecyclerView.Adapter<GoodsHolder> {
 
@@ -615,11 +607,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new GoodsHolder(UiUtil.inflate2(R.layout.recyclerview_item_goods_list));
+            return new GoodsHolder(UiUtil.inflate(R.layout.recyclerview_item_goods_list));
         }
 
         @Override
         public void onBindViewHolder(GoodsHolder holder, final int position) {
+            // The grid binds from the list it counts; allGoods holds the search results.
+            List<Goods> allGoods = goods;
 
             // Reads allGoods by position; getItemCount counts the same list, so positions stay in
             // range.
@@ -628,12 +622,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             holder.cutButton.setOnClickListener(new GoodsReduceListener(allGoods.get(position)));
 
             // 商品图片的点击事件
-            holder.goodsImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    goToGoodsDetail(allGoods.get(position));
-                }
-            });
+            holder.goodsImage.setOnClickListener(new GoodsItemClickListener(this, position));
 
             ImageLoader.displayImage(ImageLoader.getImageUrl(allGoods.get(position).getImage_id()), holder.goodsImage);
             if (allGoods.get(position).getSpecial_price() > 0) {
@@ -720,6 +709,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public int getItemCount() {
             return goods.size();
+        }
+
+        ShopActivity getActivity() {
+            return ShopActivity.this;
         }
     }
 
@@ -1169,19 +1162,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void checkOut() {
         showDefaultLoading();
-        UserApi.fetchStoreDetail(shopId, new JsonHttpCallback<ShopDetail>() {
-            @Override
-            public void onSuccess(ShopDetail responseObj) {
-                dismissLoading();
-                openStatus = responseObj.getOpenStatus();
-                if ("open".equals(openStatus)) {
-                    goToConfirmOrder();
-                } else {
-                    UiUtil.showToastResource(R.string.shop_busy);
-                    updateShopStatus();
-                }
-            }
-        });
+        UserApi.fetchStoreDetail(shopId, new ShopStatusCallback(this));
     }
 
     /**
@@ -1215,12 +1196,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * is shown in this callback.
      */
     private void postOrder(final Intent intent, String goodsArr) {
-        UserApi.updateCartGoods(shopId, goodsArr, new JsonHttpCallback<Object>() {
-            @Override
-            public void onSuccess(Object responseObj) {
-                startActivity(intent);
-            }
-        });
+        UserApi.updateCartGoods(shopId, goodsArr, new FirstOrderDiscountCallback(this, intent));
     }
 
     /**
@@ -1265,47 +1241,14 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void loadShopDetail() {
         showDefaultLoading();
-        UserApi.fetchStoreDetail(shopId, new JsonHttpCallback<ShopDetail>() {
-            @Override
-            public void onSuccess(ShopDetail responseObj) {
-                dismissLoading();
-                openStatus = responseObj.getOpenStatus();
-                if (!"open".equals(openStatus)) {
-                    updateShopStatus();
-                } else {
-                    shopOpen = true;
-
-                    preOrderAvailable = responseObj.isTimeSelect();
-                    updateTotalView();
-                    updateMinPriceHint();
-                }
-            }
-        });
+        UserApi.fetchStoreDetail(shopId, new ShopDetailCallback(this));
     }
 
     /**
      * 获取商店商品分类信息
      */
     public void loadGoodsTypes() {
-        UserApi.fetchShopStatus(shopId, new JsonHttpCallback<GoodsTypesList>() {
-            @Override
-            public void onSuccess(GoodsTypesList responseObj) {
-                goodsTypes = responseObj;
-                if (goodsTypes.recomm_type != null && goodsTypes.recomm_type.size() > 0) {
-
-                    if (selectedIndex == 0) {
-                        recommendCategory = goodsTypes.recomm_type.get(0).type_id;
-                    } else {
-                        recommendCategory = goodsTypes.recomm_type.get(selectedIndex).type_id;
-                        tvShopName.setText(goodsTypes.recomm_type.get(selectedIndex).type_name);
-                    }
-
-                    typeAdapter = new GoodsTypeAdapter(goodsTypes.recomm_type);
-                    lvGoodsTypelist.setAdapter(typeAdapter);
-                    loadGoodsPage(recommendCategory, 0, pageSize);
-                }
-            }
-        });
+        UserApi.fetchShopStatus(shopId, new GoodsTypesCallback(this));
     }
 
     final void loadMoreGoods() {
@@ -1313,31 +1256,21 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
+     * Shows the goods of one category in the grid, labelled with the category that was asked for.
+     */
+    final void displayShop(GoodsList list, String categoryName, String categoryId) {
+        recommendCategory = categoryId;
+        tvShopName.setText(categoryName);
+        goods.clear();
+        goods.addAll(list.goods);
+        goodsRecyclerAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * 按分类分页加载商店商品，offset 和 size 的含义都是条目索引
      */
     public void loadGoodsPage(String typeId, final int offset, int size) {
-        UserApi.fetchShopGoods(shopId, typeId, offset, size, new JsonHttpCallback<GoodsList>() {
-            @Override
-            public void onSuccess(GoodsList responseObj) {
-                goodsResponse = responseObj;
-                if (allGoods == null) {
-                    allGoods = new ArrayList<>();
-                }
-                if (offset == 0) {
-                    allGoods.clear();
-                }
-                if (responseObj != null && responseObj.goods != null) {
-                    allGoods.addAll(responseObj.goods);
-                }
-                pageOffset = allGoods.size();
-                if (goodsRecyclerAdapter == null) {
-                    goodsRecyclerAdapter = new GoodsRecyclerAdapter(allGoods);
-                    rv_goods.setAdapter(goodsRecyclerAdapter);
-                } else {
-                    goodsRecyclerAdapter.notifyDataSetChanged();
-                }
-            }
-        });
+        UserApi.fetchCategoryGoods(shopId, typeId, offset, size, new ShopGoodsListCallback(this, offset));
     }
 
     /**
@@ -1547,24 +1480,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void searchGoods(String keyword) {
         showDefaultLoading();
-        UserApi.checkVersion(shopId, keyword, new JsonHttpCallback<GoodsList>() {
-            @Override
-            public void onSuccess(GoodsList responseObj) {
-                dismissLoading();
-                ll_search_result.setVisibility(View.VISIBLE);
-                //判空
-                if (responseObj != null && responseObj.goods.size() > 0) {
-                    searchAdapter = new GoodsListAdapter(responseObj.goods);
-                    lvSearch.setAdapter(searchAdapter);
-
-                    lvSearch.setVisibility(View.VISIBLE);
-                    tvNoResult.setVisibility(View.GONE);
-                } else {
-                    lvSearch.setVisibility(View.GONE);
-                    tvNoResult.setVisibility(View.VISIBLE);
-                }
-            }
-        });
+        UserApi.checkVersion(shopId, keyword, new ShopSearchCallback(this));
     }
 
     // 隐藏键盘
@@ -1689,16 +1605,20 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         rlGoodsbox.getLocationInWindow(endLocation);
 
         DotFlyAnimator dotFlyAnimator = new DotFlyAnimator(this, startLocation, endLocation,
-                new DotFlyAnimator.AnimListener() {
+                new DotFlyAnimator.AnimationCallback() {
 
                     @Override
-                    public void animStart() {
+                    public void onStart(Animation animation) {
                         dimWindow();
                         ivCart.setImageResource(R.drawable.btn_cart_goods_hover);
                     }
 
                     @Override
-                    public void animFinished() {
+                    public void onRepeat(Animation animation) {
+                    }
+
+                    @Override
+                    public void onEnd(Animation animation) {
                         ivCart.setImageResource(R.drawable.btn_cart_goods);
                     }
                 });
@@ -1710,7 +1630,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * Saves the cart to MainApp first, so the result for request 123 can reload it from there. The
      * count is sent only when the goods are already in the cart.
      */
-    private void goToGoodsDetail(Goods good) {
+    void goToGoodsDetail(Goods good) {
         saveCart();
         int index = cartGoodIds.indexOf(good.get_id());
         Intent intent = new Intent(this, GoodsDetailActivity.class);

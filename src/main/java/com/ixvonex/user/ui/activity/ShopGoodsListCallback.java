@@ -52,22 +52,22 @@ class ShopGoodsListCallback extends JsonResponseHandler {
         // The adapters and the 3-column layout are built only once; later pages reuse them.
         if (activity.goodsRecyclerAdapter == null) {
             // 传入商品列表Data
-            activity.goodsRecyclerAdapter = activity.new GoodsAdapter(activity.goods);
+            activity.goodsRecyclerAdapter = activity.new GoodsRecyclerAdapter(activity.goods);
 
             // 包装适配器
             activity.wrapperAdapter = new com.cundong.recyclerview.e(activity.goodsRecyclerAdapter);
             activity.rv_goods.setAdapter(activity.wrapperAdapter);
             // 每行3列的网格布局
             final GridLayoutManager lm = new GridLayoutManager(activity.activityContext, 3);
-            lm.a(new com.cundong.recyclerview.g(
-                    (com.cundong.recyclerview.e) activity.rv_goods.getAdapter(), lm.c()));
+            lm.setSpanSizeLookup(new com.cundong.recyclerview.g(
+                    (com.cundong.recyclerview.e) activity.rv_goods.getAdapter(), lm.getSpanCount()));
             activity.rv_goods.setLayoutManager(lm);
-            activity.rv_goods.a(activity.itemClickListener);
+            activity.rv_goods.addOnScrollListener(new ShopLoadMoreListener(activity));
         }
         else {
             activity.wrapperAdapter.d();
             if (pageIndex == 0) {
-                activity.rv_goods.a(0);
+                activity.rv_goods.scrollToPosition(0);
             }
         }
         // The footer returns to its normal state after every page.
@@ -82,7 +82,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
     @Override
     protected void showError(final String message, final int errorCode) {
         // The footer shows the network error state before the base error handling runs.
-        com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.NetWorkError, activity.cartClickListener);
+        com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.NetWorkError, new ShopRetryClickListener(activity));
         super.showError(message, errorCode);
     }
 

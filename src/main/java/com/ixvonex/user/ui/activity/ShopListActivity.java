@@ -76,7 +76,7 @@ public class ShopListActivity extends BaseActivity {
     /**
      * These extra keys must match the ones ShopActivity reads.
      */
-    private void openShop(String shopId,int triggerPrice,int sendFees)
+    void openShop(String shopId,int triggerPrice,int sendFees)
     {
         Intent i = new Intent(ShopListActivity.this, ShopActivity.class);
         Bundle bundle = new Bundle();

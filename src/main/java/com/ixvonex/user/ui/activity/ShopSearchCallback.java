@@ -40,7 +40,7 @@ class ShopSearchCallback extends JsonResponseHandler {
         }
         activity.allGoods.addAll(result.goods);
         // A new adapter is bound for every search.
-        activity.searchAdapter = activity.new SearchAdapter(activity.allGoods);
+        activity.searchAdapter = activity.new GoodsListAdapter(activity.allGoods);
         activity.lvSearch.setAdapter(activity.searchAdapter);
     }
 

@@ -61,15 +61,15 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     Handler           handler      = new Handler();
 
     private int       countdownSeconds = 30;
-    int               remainTime       = countdownSeconds;
-    Runnable          countDownTime= new VerifyCodeCountdownTask(this);
+    int               remainingSeconds       = countdownSeconds;
+    Runnable          countdownTask= new VerifyCodeCountdownTask(this);
 
     private CommonPopupWindow instuctionPopup;
 
     private CommonPopupWindow voiceConfirmPopup;
 
-    boolean           msgConfirm;
-    InputMethodManager manager;
+    boolean           voiceConfirmed;
+    InputMethodManager inputMethodManager;
     private SmsCodeReader smsCodeReader;
 
     @Override
@@ -152,12 +152,12 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 setupStatusBar();
                 break;
             case R.id.btn_confirm:
-                msgConfirm = true;
+                voiceConfirmed = true;
                 requestVoiceCode();
                 dismissVoiceConfirm();
                 break;
             case R.id.btn_cancle:
-                msgConfirm = false;
+                voiceConfirmed = false;
                 dismissVoiceConfirm();
                 break;
             case R.id.iv_cross:
@@ -225,10 +225,10 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void resetVerifyButton() {
-        remainTime = countdownSeconds;
+        remainingSeconds = countdownSeconds;
         bt_get_verifycode.setEnabled(true);
         bt_get_verifycode.setTextSize(14);
-        bt_get_verifycode.setTextColor(UiUtil.getColor2(R.color.my_white));
+        bt_get_verifycode.setTextColor(UiUtil.getColor(R.color.my_white));
         bt_get_verifycode.setText("获取验证码");
     }
 
@@ -243,13 +243,13 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 .setOutsideTouchable(false)
                 .setFocusable(false)
                 .build()
-                .show();
+                .showWithDim();
 
         final View contentView = voiceConfirmPopup.getContent();
         contentView.findViewById(R.id.btn_confirm).setOnClickListener(this);
         contentView.findViewById(R.id.btn_cancle).setOnClickListener(this);
-        manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(et_mobile.getWindowToken(), 0);
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(et_mobile.getWindowToken(), 0);
     }
 
     public void setupStatusBar() {
@@ -259,7 +259,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 .setWidth(320)
                 .setHeight(240)
                 .build()
-                .show();
+                .showWithDim();
 
         final View instructionPopView = instuctionPopup.getContent();
         final ImageView close = (ImageView) instructionPopView.findViewById(R.id.iv_cross);

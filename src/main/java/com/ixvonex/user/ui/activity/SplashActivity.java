@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
                 -1, 15, this);
 
         jumpTask = new SplashStartRunnable(this);
-        UiUtil.postDelayed2(jumpTask, 3000);
+        UiUtil.postDelayed(jumpTask, 3000);
 
         UserApi.reportDeviceInfo();
     }

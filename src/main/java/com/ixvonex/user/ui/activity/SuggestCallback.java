@@ -16,7 +16,7 @@ class SuggestCallback extends JsonResponseHandler {
     protected void onDataReceived(JSONObject response) throws Exception {
         UiUtil.showToast("感谢您的反馈");
         // Finishes 300 ms later, after the thanks toast has been shown.
-        UiUtil.postDelayed2(new FinishDelayRunnable(this), 300L);
+        UiUtil.postDelayed(new FinishDelayRunnable(this), 300L);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Key must match the one written in start(); without that extra webUrl is null.
         webUrl = getIntent().getStringExtra("WEBURL");
     }
@@ -38,10 +38,10 @@ public class UserAgreementActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new AgreementWebViewClient(this));
-        showLoading();
+        mWebView.setWebViewClient(new WebPageClient(this));
+        showDefaultLoading();
         mWebView.loadUrl(webUrl);
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 class WebJsConfirmListener implements DialogInterface.OnClickListener {
-    final WebViewActivity.PageChromeClient chromeClient;
+    final WebViewActivity.JsAlertChromeClient chromeClient;
     final JsResult result;
 
-    WebJsConfirmListener(WebViewActivity.PageChromeClient chromeClient, JsResult result) {
+    WebJsConfirmListener(WebViewActivity.JsAlertChromeClient chromeClient, JsResult result) {
         this.chromeClient = chromeClient;
         this.result = result;
     }

@@ -3,10 +3,12 @@ package com.ixvonex.user.ui.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class WebPageClient extends WebViewClient {
-    final WebviewInfoActivity activity;
+import com.ixvonex.user.base.BaseActivity;
 
-    WebPageClient(WebviewInfoActivity activity) {
+class WebPageClient extends WebViewClient {
+    final BaseActivity activity;
+
+    WebPageClient(BaseActivity activity) {
         this.activity = activity;
     }
 

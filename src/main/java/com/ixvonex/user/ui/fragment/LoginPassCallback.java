@@ -23,18 +23,18 @@ class LoginPassCallback extends JsonResponseHandler {
         if (resp != null) {
             // Login info is saved and the device reported only when parsing gives a response.
             // onLoginFinished is called with true either way, possibly with a null resp.
-            loginPassFragment.loginActivity.saveLoginInfo(resp, loginPassFragment.mobile);
+            loginPassFragment.activity2.saveLoginInfo(resp, loginPassFragment.mobile);
             //更新deviceId
             UserApi.reportDeviceInfo();
         }
 
-        loginPassFragment.loginActivity.onLoginFinished(true, resp);
+        loginPassFragment.activity2.onLoginFinished(true, resp);
     }
 
     @Override
     protected void onRequestFinish() {
         // The loading dialog is closed after every request, whether it succeeded or failed.
         super.onRequestFinish();
-        loginPassFragment.loginActivity.dismissLoading();
+        loginPassFragment.activity2.dismissLoading();
     }
 }

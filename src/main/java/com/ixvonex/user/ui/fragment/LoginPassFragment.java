@@ -51,7 +51,7 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
     public void initViews() {
         // Throws ClassCastException unless r() returns a LoginActivity; onClick and submitLogin
         // both use activity2.
-        activity2 = (LoginActivity) r();
+        activity2 = (LoginActivity) getActivity();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
         }
         switch (v.getId()){
             case R.id.tv_invite_instruction:
-                ((LoginActivity) r()).showInviteCodePopup();
+                ((LoginActivity) getActivity()).showInviteCodePopup();
                 break;
             case R.id.tv_resetpass_loginpagepass:
                 Intent intent = new Intent(activity2, ResetPasswordActivity.class);
@@ -122,7 +122,7 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
             UiUtil.showToastResource(R.string.login_pass_short);
             return;
         }
-        UserApi.loginWithPassword(activity2 , activity2.loginSource, mobile, password, new LoginPassCallback(this));
+        UserApi.loginWithPassword(activity2 , activity2.uuid, mobile, password, new LoginPassCallback(this));
     }
 
     /**

@@ -78,7 +78,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initViews() {
         // Throws ClassCastException unless r() returns a LoginActivity.
-        activity3 = (LoginActivity) r();
+        activity3 = (LoginActivity) getActivity();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         // The loading indicator appears only after both checks pass.
         activity3.showDefaultLoading();
         // 登录
-        UserApi.completeRegistration(activity3, activity3.loginSource, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
+        UserApi.registerUser(activity3, activity3.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
     }
 
     /**
@@ -218,15 +218,15 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
             inputMethodManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        VoiceConfirmDismissListener dismissListener = new VoiceConfirmDismissListener(this);
+        PopupDismissListener dismissListener = new PopupDismissListener(this);
         popupWindow = new CommonPopupWindow.PopupBuilder(activity, ll_parent)
-                .setContentView(R.layout.popupwindow_voice_confirm)
-                .setBackgroundDrawable(new ColorDrawable(0x000000))
+                .setLayoutRes(R.layout.popupwindow_voice_confirm)
+                .setBackground(new ColorDrawable(0x000000))
                 .setOnDismissListener(dismissListener)
                 .setHeight(320).setOutsideTouchable(false)
                 .setFocusable(false)
-                .create().show();
-        View view = popupWindow.getPopupView();
+                .build().showWithDim();
+        View view = popupWindow.getContent();
         view.findViewById(R.id.btn_confirm).setOnClickListener(this);
         view.findViewById(R.id.btn_cancle).setOnClickListener(this);
         if (inputMethodManager != null) {
@@ -237,8 +237,8 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         if (handler != null) {
             // Removes any pending countdownRunnable posts so the countdown does not run again
             // after this call.

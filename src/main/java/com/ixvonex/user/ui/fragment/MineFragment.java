@@ -23,7 +23,7 @@ import com.ixvonex.user.ui.activity.MyAccountActivity;
 import com.ixvonex.user.ui.activity.MyRedPacketActivity;
 import com.ixvonex.user.ui.activity.WebViewActivity;
 import com.ixvonex.user.ui.view.mine.MineIndicatorEntry;
-import com.ixvonex.user.ui.view.mine.SettingItemView;
+import com.ixvonex.user.ui.view.SettingItemView;
 import com.ixvonex.user.util.ClickFilter;
 import com.ixvonex.user.util.DateUtils;
 import com.ixvonex.user.util.UserPrefs;
@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.mie_found: //发现
-                openIntent(new Intent(activity, FoundActivity.class));
+                activity.startActivity(new Intent(activity, FoundActivity.class));
                 break;
             // The header opens the account screen when logged in and the login screen otherwise.
             // Both go through the host activity for a result.
@@ -157,30 +157,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.mie_lyf: //0元付
                 if (checkLogin()) {
                     // The user id is appended directly to the end of the URL.
-                    MxdWebViewActivity.startWebView(activity, ApiUrls.LYF_URL + UserPrefs.getUserId(), "0元付");
+                    MxdWebViewActivity.startWebView(activity, ApiUrls.NONOBANK_DEFAULT_URL + UserPrefs.getUserId(), "0元付");
                 }
                 break;
             case R.id.mie_mxd: //名校贷
                 if (checkLogin()) {
-                    MxdWebViewActivity.startWebView(activity, ApiUrls.MXD_URL + UserPrefs.getUserId(), "名校贷");
+                    MxdWebViewActivity.startWebView(activity, ApiUrls.NONOBANK_MXDSX_URL + UserPrefs.getUserId(), "名校贷");
                 }
                 break;
             case R.id.mie_csyy: //财神爷爷
                 if (checkLogin()) {
-                    WebViewActivity.startWebView(activity, ApiUrls.CSYY_URL + UserPrefs.getUserId(), "财神爷爷");
+                    WebViewActivity.startWebView(activity, ApiUrls.NONOBANK_CSYY_URL + UserPrefs.getUserId(), "财神爷爷");
                 }
                 break;
             case R.id.siv_address: //收货地址
                 if (checkLogin()) {
-                    openIntent(new Intent(activity, MineAddressActivity.class));
+                    activity.startActivity(new Intent(activity, MineAddressActivity.class));
                 }
                 break;
             // Help, more and join-us open without a login check.
             case R.id.siv_help: //帮助
-                openIntent(new Intent(activity, MineHelpActivity.class));
+                activity.startActivity(new Intent(activity, MineHelpActivity.class));
                 break;
             case R.id.siv_more: //更多
-                openIntent(new Intent(activity, MineMoreActivity.class));
+                activity.startActivity(new Intent(activity, MineMoreActivity.class));
                 break;
             case R.id.siv_join: //加入我们
                 WebViewActivity.startWebView(activity, "http://company.example/wx2.html?channel=user", "加入示例公司");
@@ -198,7 +198,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         boolean p = true;
         if (!AppConstants.sessionExpired) { //未登录
             p = false;
-            openIntent(new Intent(activity, LoginActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         }
         return p;
     }

@@ -87,7 +87,7 @@ public class OrderFragment extends BaseFragment{
         if(AppConstants.sessionExpired) {
             page = 0;
             // Only a logged-in session refreshes. Otherwise the login prompt replaces the list.
-            plv.startRefresh(true, 0L);
+            plv.doPullRefreshing(true, 0L);
         } else {
             showNotLoggedIn();
         }

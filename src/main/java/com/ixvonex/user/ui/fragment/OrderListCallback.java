@@ -57,8 +57,8 @@ class OrderListCallback extends JsonResponseHandler {
 
     @Override
     public void onRequestStart() {
-        f.plv.d();
-        f.plv.e();
+        f.plv.onPullDownRefreshComplete();
+        f.plv.onPullUpRefreshComplete();
     }
 
     @Override

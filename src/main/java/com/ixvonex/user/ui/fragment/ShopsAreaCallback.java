@@ -27,14 +27,14 @@ class ShopsAreaCallback extends JsonResponseHandler {
             f.area = f.areaList.areas.get(0);
             // Global default text is updated before the status bar setup that follows.
             AppConstants.defaultText = f.area.type.text;
-            ((HomeActivity) f.activity).setupStatusBar();
+            ((HomeActivity) f.activity).refreshMineTab();
             f.setNotice(f.area.bulletin_message);
             f.tv_title.setText(f.area.name);
             f.iv_index.setBackgroundResource(R.drawable.arrow_right);
             // The chosen area is stored as the school id and name before its shops load.
             UserPrefs.setSchoolId(f.area._id);
             UserPrefs.setSchoolName(f.area.name);
-            f.loadShopList(f.area);
+            f.onLocationSelected(f.area);
         } else {
             f.showNoSchool();
         }
@@ -50,6 +50,6 @@ class ShopsAreaCallback extends JsonResponseHandler {
     protected void onRequestFinish() {
         super.onRequestFinish();
         f.activity.dismissLoading();
-        f.prsv_getShopList.d();
+        f.prsv_getShopList.onPullDownRefreshComplete();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.ixvonex.user.R;
-import com.ixvonex.user.ui.view.common.MyViewPager;
+import com.ixvonex.user.ui.view.MyViewPager;
 import com.ixvonex.user.ui.view.home.CartView;
 import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshScrollView;
 

@@ -50,7 +50,7 @@ import com.ixvonex.user.ui.activity.ShopActivity;
 import com.ixvonex.user.ui.activity.ShopListActivity;
 import com.ixvonex.user.ui.activity.WebViewActivity;
 import com.ixvonex.user.ui.view.common.CommonPopupWindow;
-import com.ixvonex.user.ui.view.common.MyViewPager;
+import com.ixvonex.user.ui.view.MyViewPager;
 import com.ixvonex.user.ui.view.common.ViewPagerScroller;
 import com.ixvonex.user.ui.view.home.CartView;
 import com.ixvonex.user.ui.view.home.FeaturedGuideLayout;
@@ -226,7 +226,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     public void initViews() {
         // Clears the static open-once guard so that a shop can be opened again after this screen
         // is rebuilt.
-        HomeActivity.shopOpening = false;
+        HomeActivity.resumeGuard = false;
         latitude = AppConstants.latitude;
         longitude = AppConstants.longitude;
         scrollView = prsv_getShopList.getRefreshableView();
@@ -270,7 +270,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                 locationManager.requestLocationData(
                         "lbs", 5 * 1000, 15, this);
                 // Posted with the same 5000 ms delay as the update interval.
-                UiUtil.postDelayed2(new ShopsLocationRunnable(this), 5 * 1000);
+                UiUtil.postDelayed(new ShopsLocationRunnable(this), 5 * 1000);
             } else {
                 loadShops();
             }
@@ -292,7 +292,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         cv_cart.getViewTreeObserver().addOnGlobalLayoutListener(new CartLayoutListener(this, marginLimit));
     }
 
-    private void openCategory(int category_index) {
+    void openCategory(int category_index) {
         String categoryId = shopContainer.getCategoryID(category_index);
         openFeaturedShop(categoryId);
     }
@@ -322,7 +322,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void openFeaturedShop(String category) {
+    void openFeaturedShop(String category) {
         // Shop values are read before saveCartItems, which clears the cart.
         int index = shopContainer.getFeaturedShopIndex();
         String sid = shopContainer.getShopId(index);
@@ -370,7 +370,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         iv_acts1.setOnClickListener(this);
         iv_acts2.setOnClickListener(this);
         iv_acts3.setOnClickListener(this);
-        vp_ads.a(new ShopsPageChangeListener(this));
+        vp_ads.addOnPageChangeListener(new ShopsPageChangeListener(this));
         field_notice.setOnClickListener(this);
         prsv_getShopList.setOnScrollChangedListener(new ShopsScrollListener(this));
         prsv_getShopList.setOnStateChangedListener(new ShopsScrollVisibilityListener(this));
@@ -380,7 +380,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 设置滑动时候渐变的属性
      */
-    private float getScrollAlpha(int scrollY) {
+    float getScrollAlpha(int scrollY) {
         if (scrollY < 0) {
             scrollY = 0;
         }
@@ -473,8 +473,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         stopLocation();
         MainApp.removeListener(this);
     }
@@ -491,7 +491,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 显示广告项View
      */
-    private void showAds(ShopListContainer container) {
+    void showAds(ShopListContainer container) {
         int adslen = container.getAdsLength();
         // With no ads, nothing changes and any running carousel keeps its timer.
         if (adslen != 0) {
@@ -518,7 +518,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
             try {
                 // If the lookup or assignment throws, the stack trace is printed and the ads still
                 // display with auto-scroll.
-                Field field = ViewPager.class.getDeclaredField("x");
+                Field field = ViewPager.class.getDeclaredField("mScroller");
                 field.setAccessible(true);
                 viewPagerScroller = new ViewPagerScroller(vp_ads.getContext(), new LinearInterpolator());
                 field.set(vp_ads, viewPagerScroller);
@@ -573,7 +573,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * @description 当前选中的点的index
      */
-    private void selectAdPoint(int index) {
+    void selectAdPoint(int index) {
         // The selected dot is 7 dp high and 17.5 dp wide, while the others go back to 5 by 12.5
         // dp. Width is always height * 2.5.
         if (currentAdIndex != -1) styleAdPoint(currentAdIndex, false, 5);
@@ -666,7 +666,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         if (shopContainer.getShopLength() == 1) {
             entryView.hideMoreShop();
         }
-        entryView.setOnClickListener(new ShopEntryListener(this));
+        entryView.setOnClickListener(new ShopsEntryListener(this));
     }
 
     final void openShopList() {
@@ -782,7 +782,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * @description 显示活动
      */
-    private void showActs(ShopListContainer container) {
+    void showActs(ShopListContainer container) {
         if (container.getActsLength() != 0) {
             ll_acts.setVisibility(View.VISIBLE);
             for (int i = 0; i < container.getActsLength(); i++) {
@@ -801,11 +801,11 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * @description 打开指定店铺
      */
-    private void openShopAt(ShopListContainer container, int index_shop) {
+    void openShopAt(ShopListContainer container, int index_shop) {
         // The static flag blocks a second launch until initViews clears it. The cart is saved
         // first. Unlike startShopActivity, no send fee is passed.
-        if (!HomeActivity.shopOpening) {
-            HomeActivity.shopOpening = true;
+        if (!HomeActivity.resumeGuard) {
+            HomeActivity.resumeGuard = true;
             saveCartItems();
             Intent intent = new Intent(activity, ShopActivity.class);
             Bundle data = new Bundle();
@@ -858,7 +858,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                     activity.startActivityForResult(toLogin, 115);
                 } else {
                     // The URL is the base address followed directly by the user id.
-                    StringBuilder url = new StringBuilder(ApiUrls.SCHOOL_LOAN_URL);
+                    StringBuilder url = new StringBuilder(ApiUrls.NONOBANK_MXDSX_URL);
                     url.append(UserPrefs.getUserId());
                     MxdWebViewActivity.startWebView(activity, url.toString(), "名校贷");
                 }
@@ -870,7 +870,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                     toLogin.putExtra("which", which);
                     activity.startActivityForResult(toLogin, 115);
                 } else {
-                    StringBuilder url = new StringBuilder(ApiUrls.CSYY_URL);
+                    StringBuilder url = new StringBuilder(ApiUrls.NONOBANK_CSYY_URL);
                     url.append(UserPrefs.getUserId());
                     MxdWebViewActivity.startWebView(activity, url.toString(), "财神爷爷");
                 }
@@ -879,8 +879,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                 return;
             }
             if (actsType.equals("shop")) {
-                if (!HomeActivity.shopOpening) {
-                    HomeActivity.shopOpening = true;
+                if (!HomeActivity.resumeGuard) {
+                    HomeActivity.resumeGuard = true;
                     Intent intent = new Intent(activity, ShopActivity.class);
                     Bundle data = new Bundle();
                     data.putString("shop_id", actsDataID);
@@ -893,8 +893,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
             } else if (actsType.equals("web")) {
                 // Web acts open only on API level 11 and above, behind the same open-once flag.
                 if (Build.VERSION.SDK_INT > 10) {
-                    if (!HomeActivity.shopOpening) {
-                        HomeActivity.shopOpening = true;
+                    if (!HomeActivity.resumeGuard) {
+                        HomeActivity.resumeGuard = true;
                         ActActivity.launch(activity, actsDataID);
                     }
                 }
@@ -959,7 +959,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         tv_notice_detail.setText(noticeText);
     }
 
-    private void saveFirstShopId(ShopList areadata) {
+    void saveFirstShopId(ShopList areadata) {
         if (areadata != null) {
             List<ShopList.Shops> shops = areadata.shops;
             // Stores the first shop's id. A null list or an empty list leaves the stored id
@@ -974,7 +974,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
      * showLoadError, showLocating, showContent and showNoSchool each leave exactly one of the four
      * panels visible.
      */
-    private void showLoadError(String errorMSG) {
+    void showLoadError(String errorMSG) {
         tv_msg_loaderr.setText(errorMSG);
         rl_locationing.setVisibility(View.GONE);
         rl_loaderr.setVisibility(View.VISIBLE);
@@ -999,7 +999,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     final void showNoSchool() {
         // Also ends any pull-to-refresh, hides the title, shows the no-area panel and clears the
         // stored school.
-        prsv_getShopList.onRefreshComplete();
+        prsv_getShopList.onPullDownRefreshComplete();
         rl_locationing.setVisibility(View.GONE);
         rl_loaderr.setVisibility(View.GONE);
         scrollView.setVisibility(View.GONE);

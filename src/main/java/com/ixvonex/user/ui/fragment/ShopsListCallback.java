@@ -53,6 +53,6 @@ class ShopsListCallback extends JsonResponseHandler {
     protected void onRequestFinish() {
         super.onRequestFinish();
         f.activity.dismissLoading();
-        f.prsv_getShopList.d();
+        f.prsv_getShopList.onPullDownRefreshComplete();
     }
 }

@@ -13,12 +13,12 @@ class ShopsRefreshListener implements PullToRefreshBase.OnRefreshListener<Scroll
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        f.loadShopList(f.area);
+        f.onLocationSelected(f.area);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Pull-up loads nothing here; only prsv_getShopList.e() is called.
-        f.prsv_getShopList.e();
+        // Pull-up loads nothing here; it only ends the pull-up.
+        f.prsv_getShopList.onPullUpRefreshComplete();
     }
 }

@@ -72,7 +72,7 @@ public class OrderItemView extends BaseCustomView {
 	}
 
 	@Override
-	protected void readAttributes(TypedArray array) {
+	protected void initAttributes(TypedArray array) {
 		// These indices are positions in R.styleable.OrderItemView and must match its attribute
 		// order. Reordering that declaration breaks every read here.
 		leftText = array.getString(4);
@@ -97,7 +97,7 @@ public class OrderItemView extends BaseCustomView {
 	}
 
 	@Override
-	protected void applyAttributes(View view) {
+	protected void initView(Context context, View view) {
 		// Missing or empty attributes leave the layout's own text, hint and image in place. Edit
 		// visibility and max length are always applied.
 		setLeftText(leftText);

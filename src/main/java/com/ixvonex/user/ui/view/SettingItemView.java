@@ -55,7 +55,7 @@ public class SettingItemView extends BaseCustomView {
 	}
 
 	@Override
-	protected void readAttributes(TypedArray array) {
+	protected void initAttributes(TypedArray array) {
         // These indices are positions in R.styleable.SettingItemView and must match its attribute
         // order. Text color falls back to R.color.text_color.
         leftText = array.getString(3);
@@ -71,7 +71,7 @@ public class SettingItemView extends BaseCustomView {
 	}
 
 	@Override
-	protected void applyAttributes(View view) {
+	protected void initView(Context context, View view) {
         setLeftText(leftText);
         setEndText(endText);
         setLeftImage(leftImage);

@@ -16,7 +16,7 @@ import com.ixvonex.user.app.MainApp;
 import com.ixvonex.user.base.BaseCustomView;
 import com.ixvonex.user.domain.CartItem;
 import com.ixvonex.user.domain.ShopList;
-import com.ixvonex.user.util.ImageUtil;
+import com.ixvonex.user.util.ImageLoader;
 import com.ixvonex.user.util.PriceUtil;
 import com.ixvonex.user.ui.activity.GoodsDetailActivity;
 import com.ixvonex.user.ui.activity.LoginActivity;
@@ -214,7 +214,7 @@ public class FeaturedItemView extends BaseCustomView{
         tv_name.setText(featuredItem.name);
         tv_desc.setText(featuredItem.description);
         tv_price.setText(PriceUtil.formatPrice(featuredItem.sale_price));
-        ImageUtil.displayImage(featuredItem.pic_url, iv_image);
+        ImageLoader.displayImage(featuredItem.pic_url, iv_image);
         if(featuredItem.special_price > 0) {
             iv_spec_price.setVisibility(View.VISIBLE);
         } else {

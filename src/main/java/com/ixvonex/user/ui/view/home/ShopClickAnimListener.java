@@ -18,9 +18,9 @@ class ShopClickAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        // The callback is posted through UiUtil.post2 rather than called from inside
+        // The callback is posted through UiUtil.post rather than called from inside
         // onAnimationEnd.
-        UiUtil.post2(new ShopClickAnimEndTask(this));
+        UiUtil.post(new ShopClickAnimEndTask(this));
     }
 
     @Override

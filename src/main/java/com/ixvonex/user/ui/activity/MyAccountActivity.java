@@ -1,4 +1,4 @@
-package com.ixvonex.user.activity;
+package com.ixvonex.user.ui.activity;
 
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -6,7 +6,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ixvonex.user.R;
-import com.ixvonex.user.global.AppConfig;
+import com.ixvonex.user.base.BaseActivity;
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.util.UserPrefs;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,11 +36,10 @@ public class MyAccountActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        
+        loadData();
     }
 
-    @Override
-    protected void loadData() {
+    private void loadData() {
         setAccountText();
     }
 
@@ -65,19 +65,19 @@ public class MyAccountActivity extends BaseActivity{
      * findViews
      */
     @Override
-    protected void findViews() {
+    protected void initViews() {
         backButton = (ImageButton)this.findViewById(R.id.ib_back_title_myaccount);
         accountText = (TextView)this.findViewById(R.id.tv_account_myaccount);
         logoutButton = (Button)this.findViewById(R.id.btn_logout_myaccount);
     }
     @Override
-    protected void bindListeners() {
-        backButton.setOnClickListener(new MyAccountBackListener(this));
+    protected void initListeners() {
+        backButton.setOnClickListener(new BackClickListener(this));
         logoutButton.setOnClickListener(new LogoutClickListener(this));
     }
     private void setAccountText(){
         // Shows the stored mobile number, which is empty after clearUserInfo.
-        accountText.setText(UserPrefs.getMobile(this));
+        accountText.setText(UserPrefs.getMobile());
     }
     
     /**
@@ -86,10 +86,10 @@ public class MyAccountActivity extends BaseActivity{
     final void clearUserInfo(){
         // Credentials are set to empty strings, not removed, so later reads get "" rather than a
         // missing value.
-        UserPrefs.setMobile(this, "");
-        UserPrefs.setServerToken(this, "");
-        UserPrefs.setUid(this, "");
-        UserPrefs.setUserToken(this, "");//loggedOut below
-        AppConfig.loggedIn = false;
+        UserPrefs.setMobile("");
+        UserPrefs.setServerToken("");
+        UserPrefs.setUserId("");
+        UserPrefs.setUserToken("");//loggedOut below
+        AppConstants.sessionExpired = false;
     }    
 }

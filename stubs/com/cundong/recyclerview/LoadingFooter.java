@@ -1,0 +1,61 @@
+// Replacement for cundong's LoadingFooter (com.cundong.recyclerview.LoadingFooter, state enum under its
+// obfuscated name a_2): the list's last row, showing a spinner while loading, "no more" at the end, and a
+// tap-to-retry text on a network error. Built in code (the library's layouts are not in the tree).
+package com.cundong.recyclerview;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class LoadingFooter extends LinearLayout {
+
+    /** State (upstream LoadingFooter.State). */
+    public enum a_2 {
+        Normal, TheEnd, Loading, NetWorkError
+    }
+
+    private final ProgressBar progressBar;
+    private final TextView textView;
+    private a_2 state = a_2.Normal;
+
+    public LoadingFooter(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        progressBar = new ProgressBar(context);
+        textView = new TextView(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        textView.setPadding(padding, padding, padding, padding);
+        addView(progressBar);
+        addView(textView);
+        setState(a_2.Normal);
+    }
+
+    public a_2 getState() {
+        return state;
+    }
+
+    public void setState(a_2 state) {
+        this.state = state;
+        textView.setVisibility(state == a_2.Normal ? GONE : VISIBLE);
+        progressBar.setVisibility(state == a_2.Loading ? VISIBLE : GONE);
+        switch (state) {
+            case Loading:
+                textView.setText("正在加载…");
+                break;
+            case TheEnd:
+                textView.setText("没有更多了");
+                break;
+            case NetWorkError:
+                textView.setText("网络不给力，点击重试");
+                break;
+            default:
+                break;
+        }
+    }
+}
