@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -115,7 +116,7 @@ public class AddressTest {
         assertEquals("1号宿舍楼", text(form, R.id.tv_building));
         form.rl_building.performClick();
         TestBackend.waitFor(() -> dialogShows("其他楼栋"));
-        clickInDialog("2号宿舍楼");
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_building)).clickFirstItemContainingText("2号宿舍楼");
         assertEquals("2号宿舍楼", text(form, R.id.tv_building));
         form.cet_name.setText("王五");
         form.cet_mobile.setText("13912345678");
@@ -190,40 +191,42 @@ public class AddressTest {
         shadowOf(list.listView).findItemContainingText("张三").findViewById(R.id.iv_del).performClick();
         assertTrue(dialogShows("确认删除此送货地址?"));
         clickInDialog("确定");
-        TestBackend.waitFor(() -> !lists(list.listView, "张三"));
-        assertTrue(lists(list.listView, "李四"));
+        TestBackend.waitFor(() -> lists(list.listView, "李四") && !lists(list.listView, "张三"));
         assertEquals("管理", list.tv_manager.getText().toString());
     }
 
-    @Test
-    public void redPacketsListWithValidityLoadMoreAndAllLoaded() {
-        login("13800010005");
-        // Twenty paid orders, each with its prize red packet: 21 with the sign-up one.
-        for (int i = 0; i < 20; i++) {
+    private static void paidOrdersWithPrizes(int n) {
+        for (int i = 0; i < n; i++) {
             String order = OrderTestSupport.placeOrder("alipay");
             BackendServer.markOrderPaid(order);
             OrderTestSupport.Reply prize = new OrderTestSupport.Reply();
             UserApi.payOrder(order, "alipay", prize);
             prize.await();
         }
+    }
+
+    @Test
+    public void redPacketsListWithValidityAllLoadedPullDownAndLoadMore() {
+        login("13800010005");
+        // The sign-up red packet and 14 prize ones: less than a page of 20.
+        paidOrdersWithPrizes(14);
         MyRedPacketActivity a = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
         TestBackend.waitFor(() -> a.listView.getAdapter() != null);
-        assertEquals(20, a.adapter.getCount());
+        assertEquals(15, a.adapter.getCount());
         View first = shadowOf(a.listView).findItemContainingText("支付有礼红包");
         assertTrue(((TextView) first.findViewById(R.id.tv_item_endtime_redpacketList2)).getText().toString().endsWith(" 有效"));
+        a.listView.setSelection(14);
+        drag(a.pullRefresh_listview, -400);
+        assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
+        // Six more: pull down reloads the first page, pull up loads the rest.
+        paidOrdersWithPrizes(6);
+        a.listView.setSelection(0);
+        drag(a.pullRefresh_listview, 400);
+        TestBackend.waitFor(() -> a.adapter.getCount() == 20);
         a.listView.setSelection(19);
         drag(a.pullRefresh_listview, -400);
         TestBackend.waitFor(() -> a.adapter.getCount() == 21);
         assertTrue(lists(a.listView, "新人红包"));
         assertFalse(a.pullRefresh_listview.isPullLoading());
-        a.listView.setSelection(0);
-        drag(a.pullRefresh_listview, 400);
-        TestBackend.waitFor(() -> a.adapter.getCount() == 20);
-
-        login("13800010006");
-        MyRedPacketActivity one = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
-        TestBackend.waitFor(() -> one.listView.getAdapter() != null && one.adapter.getCount() == 1);
-        drag(one.pullRefresh_listview, -400);
-        assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -53,7 +53,7 @@ public class LocationTest {
     }
 
     @Test
-    public void nearbyPickReturnsTheAreaAndHomeShowsItsShops() {
+    public void nearbyPickReturnsTheAreaAndHomeShowsItsShopsAndCurrentLocationRelocates() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestBackend.waitFor(() -> StartApp.shopsShown(home));
         tap(home, R.id.ll_title_bg);
@@ -72,6 +72,14 @@ public class LocationTest {
         assertTrue(texts.toString(), texts.contains("社区超市满20元起送，免配送费"));
         assertFalse(texts.toString(), texts.contains("校园便利店"));
         assertEquals("社区", AppConstants.defaultText);
+        // "Current location" answers 301: the home screen locates again and shows the fix's area.
+        tap(home, R.id.ll_title_bg);
+        ShadowActivity.IntentForResult again = startedFor(home, 114);
+        ChangeLocationActivity cl2 = Robolectric.buildActivity(ChangeLocationActivity.class, again.intent).setup().get();
+        cl2.fl_current_location.performClick();
+        assertEquals(301, shadowOf(cl2).getResultCode());
+        shadowOf(home).receiveResult(again.intent, 301, shadowOf(cl2).getResultIntent());
+        TestBackend.waitFor(() -> StartApp.visibleTexts(StartApp.shopsView(home)).contains("校园便利店"));
     }
 
     @Test

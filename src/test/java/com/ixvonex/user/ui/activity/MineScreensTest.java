@@ -69,12 +69,14 @@ public class MineScreensTest {
 
     /** A JsResult as the WebView hands it to the chrome client; done[0] is 1 confirmed, 2 cancelled. */
     private static JsPromptResult jsResult(int[] done) {
-        return new JsPromptResult(r -> done[0] = ((JsPromptResult) r).getResult() ? 1 : 2);
+        return new JsPromptResult(r -> { System.out.println("DBG3 " + r.getResult()); done[0] = ((JsPromptResult) r).getResult() ? 1 : 2; });
     }
 
     @Test
     public void mineTabHeaderBlocksAndEntries() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppConstants.defaultText = "校园"; // the area type, as HomeAreaCallback sets it
+        home.refreshMineTab();
         assertEquals("登录/注册", text(home, R.id.tv_account));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_entry_school).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_entry_community).getVisibility());
@@ -112,6 +114,7 @@ public class MineScreensTest {
         int[] done = {0};
         wv.getWebChromeClient().onJsAlert(null, "", "已复制", jsResult(done));
         clickInDialog("确定");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done[0]);
         tap(page, R.id.ib_back);
         assertTrue(page.isFinishing());
@@ -146,7 +149,11 @@ public class MineScreensTest {
         assertTrue(act.wv_act.getSettings().getUserAgentString().endsWith(" Acme/1.6.1"));
         int[] done = {0};
         wv.getWebChromeClient().onJsConfirm(null, url, "领取红包？", jsResult(done));
+        android.app.Dialog dd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("DBG " + dd + " " + OrderTestSupport.find(dd.getWindow().getDecorView(), "取消") + " " + OrderTestSupport.find(dd.getWindow().getDecorView(), "确定"));
         clickInDialog("取消");
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG2 showing=" + dd.isShowing() + " neutral=" + ((android.app.AlertDialog) dd).getButton(-3).getText() + " " + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, done[0]);
         AppConstants.sessionExpired = true; // logged in on another screen meanwhile
         c.pause().resume();

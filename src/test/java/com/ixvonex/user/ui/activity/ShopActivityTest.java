@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -35,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -314,32 +316,37 @@ public class ShopActivityTest {
     @Test
     public void featuredItemsFillTheFloatingCartAndACategoryOpensTheShopOnIt() {
         StartApp.prepareDevice();
+        // the device is at 江滩学院, a franchise area, whose shops tab shows the featured shop
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.6);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity())
                 .setup().get();
         TestBackend.waitFor(() -> StartApp.shopsShown(home));
         View tab = StartApp.shopsView(home);
-        View chips = null;
-        for (FeaturedItemView v : views(tab, FeaturedItemView.class, new ArrayList<>())) {
-            if ("原味薯片".equals(text((TextView) v.findViewById(R.id.tv_name)))) {
-                chips = v;
-            }
-        }
-        chips.findViewById(R.id.iv_add).performClick();
-        chips.findViewById(R.id.iv_add).performClick();
-        chips.findViewById(R.id.iv_reduce).performClick();
-        assertEquals("1", text((TextView) chips.findViewById(R.id.tv_goodsnum)));
+        List<FeaturedItemView> items = views(tab, FeaturedItemView.class, new ArrayList<>());
+        assertEquals(2, items.size());
+        View snack = items.get(0);
+        assertEquals("海苔", text((TextView) snack.findViewById(R.id.tv_name)));
+        snack.findViewById(R.id.iv_add).performClick();
+        snack.findViewById(R.id.iv_add).performClick();
+        snack.findViewById(R.id.iv_reduce).performClick();
+        assertEquals("1", text((TextView) snack.findViewById(R.id.tv_goodsnum)));
         CartView cart = (CartView) tab.findViewById(R.id.cv_cart);
         assertEquals(1, cart.getCartItems().size());
         assertEquals(1, cart.getCartItems().get(0).getNum());
 
-        // the second featured category, 饮料, opens the shop on it with the cart
+        // the second featured category, 饮料, opens the shop on it, with the cart
         views(tab, FeaturedGuideLayout.class, new ArrayList<>()).get(0).findViewById(R.id.fgv1).performClick();
         Intent shop = shadowOf(home).getNextStartedActivity();
-        assertEquals("t2", shop.getStringExtra("recommend_category"));
+        assertEquals("t7", shop.getStringExtra("recommend_category"));
         ShopActivity a = open(shop);
-        assertEquals("g05", a.goods.get(0).get_id());
+        assertEquals("g14", a.goods.get(0).get_id());
         TestBackend.waitFor(() -> "1".equals(text(a.tvNum)));
     }
 
