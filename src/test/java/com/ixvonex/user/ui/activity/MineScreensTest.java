@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsPromptResult;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.ixvonex.user.R;
@@ -36,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJsResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -67,9 +68,9 @@ public class MineScreensTest {
         return shadowOf((WebView) a.findViewById(id));
     }
 
-    /** A JsResult as the WebView hands it to the chrome client; done[0] is 1 confirmed, 2 cancelled. */
-    private static JsPromptResult jsResult(int[] done) {
-        return new JsPromptResult(r -> { System.out.println("DBG3 " + r.getResult()); done[0] = ((JsPromptResult) r).getResult() ? 1 : 2; });
+    /** A JsResult as the WebView hands it to the chrome client. */
+    private static JsPromptResult jsResult() {
+        return new JsPromptResult(r -> { });
     }
 
     @Test
@@ -111,11 +112,11 @@ public class MineScreensTest {
         assertEquals("财神爷爷", text(page, R.id.tv_title));
         assertEquals(ApiUrls.NONOBANK_CSYY_URL + UserPrefs.getUserId(), wv.getLastLoadedUrl());
         assertTrue(wv.getJavascriptInterface("download") instanceof ShareJsInterface);
-        int[] done = {0};
-        wv.getWebChromeClient().onJsAlert(null, "", "已复制", jsResult(done));
+        JsPromptResult alert = jsResult();
+        wv.getWebChromeClient().onJsAlert(null, "", "已复制", alert);
         clickInDialog("确定");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, done[0]);
+        assertTrue(alert.getResult());
         tap(page, R.id.ib_back);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -147,14 +148,11 @@ public class MineScreensTest {
         assertEquals(url, wv.getLastLoadedUrl());
         assertTrue(wv.getJavascriptInterface("app") instanceof AppJsInterface);
         assertTrue(act.wv_act.getSettings().getUserAgentString().endsWith(" Acme/1.6.1"));
-        int[] done = {0};
-        wv.getWebChromeClient().onJsConfirm(null, url, "领取红包？", jsResult(done));
-        android.app.Dialog dd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DBG " + dd + " " + OrderTestSupport.find(dd.getWindow().getDecorView(), "取消") + " " + OrderTestSupport.find(dd.getWindow().getDecorView(), "确定"));
+        JsPromptResult confirm = jsResult();
+        wv.getWebChromeClient().onJsConfirm(null, url, "领取红包？", confirm);
         clickInDialog("取消");
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG2 showing=" + dd.isShowing() + " neutral=" + ((android.app.AlertDialog) dd).getButton(-3).getText() + " " + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(2, done[0]);
+        assertTrue(((ShadowJsResult) Shadow.extract(confirm)).wasCancelled());
         AppConstants.sessionExpired = true; // logged in on another screen meanwhile
         c.pause().resume();
         assertEquals(1, wv.getReloadInvocations());

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvonex.user.R;
@@ -91,13 +90,9 @@ public class OrderFragmentTest {
         assertEquals("前去支付", text(row, R.id.tv_action));
 
         // scrolled to the end: the next page
-        ListView lv = f.listView;
-        lv.setSelection(lv.getCount() - 1);
-        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
-        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        f.listView.setSelection(f.adapter.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         f.plv.onScrollStateChanged(f.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        System.out.println("DBG last=" + f.listView.getLastVisiblePosition() + " count=" + f.listView.getCount() + " h=" + f.listView.getHeight() + " loading=" + f.plv.isPullLoading() + " footer=" + f.plv.getFooterLoadingLayout().getState());
         TestBackend.waitFor(() -> f.adapter.getCount() == 21);
 
         // pulled down: the first page again, as the server has it now
