@@ -166,9 +166,12 @@ public class AccountTest {
         r2.await();
         Robolectric.setupContentProvider(Inbox.class, "sms");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_mobile, "1380000");
+        tap(login, R.id.bt_get_verifycode);
+        assertEquals(login.getString(R.string.login_phone), ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_mobile, mobile);
         tap(login, R.id.bt_get_verifycode);
-        waitForCode(login);
+        TestBackend.waitFor(() -> text(login, R.id.bt_get_verifycode).equals("30秒后重试"));
         assertEquals(0.7f, login.getWindow().getAttributes().alpha, 0.01f);
         // The voice popup: confirming asks for the voice call and restores the window.
         clickInPopup(login, R.id.btn_confirm);

@@ -222,6 +222,8 @@ public class OrderScreensTest {
         assertEquals("[\"g01\"]", shop.getStringExtra("sel_good"));
         assertEquals("[\"2\"]", shop.getStringExtra("sel_num"));
         assertTrue(d.isFinishing());
+        ShopActivity s = Robolectric.buildActivity(ShopActivity.class, shop).setup().get();
+        TestBackend.waitFor(() -> "2".equals(s.tvNum.getText().toString())); // 2 x 原味薯片 in the cart
     }
 
     @Test
