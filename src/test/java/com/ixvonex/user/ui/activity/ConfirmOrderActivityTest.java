@@ -202,8 +202,16 @@ public class ConfirmOrderActivityTest {
         OrderTestSupport.placeOrder("alipay"); // not a first order any more
         ConfirmOrderActivity a = open(s1Order(3, 0, false));
         assertEquals("¥ 20.50", a.tv_sum.getText().toString());
+        // "不使用": no packet, the total stays
         a.oiv_redpacket.performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        SelectRedPacketActivity none = Robolectric.buildActivity(SelectRedPacketActivity.class, started.intent).setup().get();
+        none.tv_nUse.performClick();
+        result(a, started, none);
+        assertEquals("¥ 20.50", a.tv_sum.getText().toString());
+
+        a.oiv_redpacket.performClick();
+        started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2050, started.intent.getIntExtra("billMoney", 0));
         SelectRedPacketActivity s = Robolectric.buildActivity(SelectRedPacketActivity.class, started.intent).setup().get();
         TestBackend.waitFor(() -> s.adapter != null && s.adapter.getCount() == 1); // the signup packet, 3 yuan
@@ -225,7 +233,8 @@ public class ConfirmOrderActivityTest {
         cart.add(new CartItem("g01", 2, 650));
         MainApp.getCartItemMap().put("s1", cart);
         List<String> told = new ArrayList<>();
-        MainApp.addListener(told::add);
+        MainApp.MessageListener shopsTab = told::add;
+        MainApp.addListener(shopsTab);
 
         ConfirmOrderActivity a = open(s1Order(2, 500, false));
         // goods 13.00 + fee 1.00 - first-order discount 5.00; red packets are off meanwhile
@@ -236,6 +245,7 @@ public class ConfirmOrderActivityTest {
         Intent detail = awaitDetail(a);
         assertFalse(MainApp.getCartItemMap().containsKey("s1"));
         assertTrue(told.contains("s1"));
+        MainApp.removeListener(shopsTab);
         assertFalse(detail.getBooleanExtra("ISPAYSUCC", true));
         assertEquals("alipay", detail.getStringExtra("PAYMETHOD"));
         assertEquals(302, shadowOf(a).getResultCode());

@@ -102,6 +102,8 @@ public class OrderScreensTest {
         assertEquals("101室", d.oiv_order_recvaddr.getEndText());
         assertEquals("多放辣", d.tv_order_remark.getText().toString());
         assertEquals("小王", d.oiv_sender_name.getEndText());
+        assertFalse(d.oiv_order_maketime.getEndText().isEmpty());
+        assertEquals(View.VISIBLE, d.oiv_order_paytime.getVisibility());
         reload(d, "配送中");
 
         d.oiv_order_id.performLongClick();
