@@ -100,11 +100,12 @@ public class HomeStartTest {
     }
 
     @Test
-    public void backTwiceLeavesTheApp() {
+    public void backTwiceLeavesTheApp() throws InterruptedException {
         HomeActivity home = startHome();
         home.onBackPressed();
         assertEquals(home.getString(R.string.home_exit), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+        Thread.sleep(20); // ClickFilter takes a second press in the same millisecond for a new one
         home.onBackPressed();
         Intent launcher = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, launcher.getAction());
