@@ -45,8 +45,7 @@ final class BackendStore {
             "order.presubmit", "order.submit", "order.list", "order.info", "order.status.update",
             "order.comment.submit", "order.check.pay.result", "order.prize", "preorder.schedule",
             "red.packet", "address", "nonobank.status", "nonobank.credit", "nonobank.payment",
-            "wechat.prepay", "device", "device.token.update", "share.notify", "feedback",
-            "school.list"));
+            "wechat.prepay", "device", "device.token.update", "share.notify", "feedback"));
 
     private static final long DAY = 24L * 3600 * 1000;
     private static final long SMS_VALID = 10 * 60 * 1000;
@@ -223,7 +222,6 @@ final class BackendStore {
             case "reset.password": return resetPassword(p);
             case "activity.check": return activityCheck(p);
             case "area": return area(p);
-            case "school.list": return schoolList(p);
             case "admin.division": return adminDivision(p);
             case "shop.list": return shopList(p);
             case "building.list": return buildingList(p);
@@ -453,20 +451,6 @@ final class BackendStore {
         }
         JsonObject data = new JsonObject();
         data.add("areas", areaArray(found));
-        return data;
-    }
-
-    private JsonObject schoolList(BackendServer.Params p) {
-        List<JsonObject> found = new ArrayList<>();
-        if (p.get("school_id") != null) {
-            if (areas.containsKey(p.get("school_id"))) {
-                found.add(areas.get(p.get("school_id")));
-            }
-        } else {
-            found = nearby(dbl(p, "longitude"), dbl(p, "latitude"));
-        }
-        JsonObject data = new JsonObject();
-        data.add("schools", areaArray(found));
         return data;
     }
 

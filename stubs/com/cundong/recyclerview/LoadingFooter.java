@@ -42,7 +42,8 @@ public class LoadingFooter extends LinearLayout {
 
     public void setState(a_2 state) {
         this.state = state;
-        textView.setVisibility(state == a_2.Normal ? GONE : VISIBLE);
+        // Normal keeps an empty row, so the list's end stays in view and the next page can be asked for.
+        textView.setText("");
         progressBar.setVisibility(state == a_2.Loading ? VISIBLE : GONE);
         switch (state) {
             case Loading:

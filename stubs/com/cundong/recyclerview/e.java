@@ -63,10 +63,6 @@ public class e extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemInserted(getItemCount() - 1);
     }
 
-    int getFooterViewsCount() {
-        return footers.size();
-    }
-
     View getFooterView() {
         return footers.isEmpty() ? null : footers.get(0);
     }

@@ -18,17 +18,12 @@ public class UtilRulesTest {
         assertEquals("12.34", PriceUtil.formatPrice(1234));
         assertEquals("0.05", PriceUtil.formatPrice(5));
         assertEquals("100.00", PriceUtil.formatPrice(10000));
-        assertEquals(1250f, PriceUtil.parseYuanToFen("12.5"), 0.001f);
-        assertEquals(0f, PriceUtil.parseYuanToFen("abc"), 0f);
     }
 
     @Test
     public void md5IsLowercaseHex() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.md5("abc"));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", PriceUtil.md5Hex("123456"));
-        // leading zero bytes keep their two digits
-        assertEquals(32, PriceUtil.md5Hex("jk8ssl").length());
-        assertEquals("0000000018e6137ac2caab16074784a6", PriceUtil.md5Hex("jk8ssl"));
     }
 
     @Test

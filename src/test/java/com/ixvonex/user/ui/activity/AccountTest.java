@@ -25,6 +25,7 @@ import com.ixvonex.user.TestBackend;
 import com.ixvonex.user.api.UserApi;
 import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.domain.LoginResp;
+import com.ixvonex.user.util.ClickFilter;
 import com.ixvonex.user.util.UserPrefs;
 
 import org.junit.Before;
@@ -52,25 +53,25 @@ public class AccountTest {
         AppConstants.defaultText = "校园";
     }
 
-    private static long lastTap;
-
     /** A tap as a user makes it: after the click filter's 500 ms (ClickFilter reads the real clock). */
     static void tap(Activity a, int id) {
         waitForClickFilter();
         a.findViewById(id).performClick();
     }
 
+    /** Waits until 500 ms have passed since the last click that ClickFilter took, from any test. */
     static void waitForClickFilter() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        long wait = lastTap + 520 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
+        try {
+            java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long wait = last.getLong(null) + 500 - System.currentTimeMillis();
+            if (wait > 0) {
                 Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
             }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
         }
-        lastTap = System.currentTimeMillis();
     }
 
     static void type(Activity a, int id, String text) {

@@ -102,6 +102,7 @@ public class HomeStartTest {
     @Test
     public void backTwiceLeavesTheApp() throws InterruptedException {
         HomeActivity home = startHome();
+        AccountTest.waitForClickFilter();
         home.onBackPressed();
         assertEquals(home.getString(R.string.home_exit), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());

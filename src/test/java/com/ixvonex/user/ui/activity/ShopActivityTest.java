@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cundong.recyclerview.LoadingFooter;
 import com.ixvonex.user.R;
 import com.ixvonex.user.StartApp;
 import com.ixvonex.user.TestBackend;
@@ -111,6 +112,24 @@ public class ShopActivityTest {
         showType(a, 1, "g05");
         assertEquals(3, a.goods.size());
         assertEquals("冰红茶", text((TextView) cell(a, "g06").findViewById(R.id.tv_item_name)));
+
+        // a full page of 30: scrolled to its end, the next page comes, and it is the last
+        ShopActivity s = open(shopIntent("s3", 2000));
+        assertEquals(30, s.goods.size());
+        s.rv_goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        s.rv_goods.layout(0, 0, 1080, 600);
+        s.rv_goods.smoothScrollToPosition(29);
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return s.goods.size() == 31;
+        });
+        // the end reached again: the footer says there is no more
+        s.rv_goods.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        s.rv_goods.smoothScrollToPosition(31);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LoadingFooter.a_2.TheEnd, com.cundong.recyclerview.j.a(s.rv_goods));
     }
 
     @Test
