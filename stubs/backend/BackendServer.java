@@ -69,6 +69,11 @@ public final class BackendServer {
         store().activateCreditByMobile(mobile, payPassword);
     }
 
+    /** Runs (or, with null, ends) an activity, as the operators' side does; activity.check reports it. */
+    public static void runActivity(String activityId) {
+        store().runningActivity = activityId;
+    }
+
     private static BackendStore store() {
         if (inProcess == null) {
             throw new IllegalStateException("BackendServer not started");

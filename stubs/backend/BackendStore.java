@@ -50,6 +50,8 @@ final class BackendStore {
     private static final long DAY = 24L * 3600 * 1000;
     private static final long SMS_VALID = 10 * 60 * 1000;
 
+    volatile String runningActivity;
+
     static boolean isApi(String name) {
         return APIS.contains(name);
     }
@@ -409,8 +411,8 @@ final class BackendStore {
 
     private JsonObject activityCheck(BackendServer.Params p) {
         JsonObject data = new JsonObject();
-        data.addProperty("flag", false);
-        data.addProperty("activity_id", "");
+        data.addProperty("flag", runningActivity != null);
+        data.addProperty("activity_id", runningActivity == null ? "" : runningActivity);
         for (JsonElement e : seed.getAsJsonArray("activities")) {
             JsonObject a = e.getAsJsonObject();
             if (a.get("active").getAsBoolean()) {

@@ -28,6 +28,8 @@ import com.ixvonex.user.wxapi.WXEntryActivity;
 import com.ixvonex.user.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,8 +142,19 @@ public class MineScreensTest {
 
     @Test
     public void activityPageBridgeDialogsReloadAndClose() {
-        String url = ApiUrls.ACTIVITY_INDEX_URL + "&activity_id=a1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActActivity.class).putExtra("WEBURL", url);
+        String url = ApiUrls.ACTIVITY_INDEX_URL + "&activity_id=act1";
+        BackendServer.runActivity("act1");
+        Intent intent;
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestBackend.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shadowOf(home).peekNextStartedActivity() != null;
+            });
+            intent = next(home, ActActivity.class);
+        } finally {
+            BackendServer.runActivity(null);
+        }
         ActivityController<ActActivity> c = Robolectric.buildActivity(ActActivity.class, intent).setup();
         ActActivity act = c.get();
         ShadowWebView wv = web(act, R.id.wv_act);
