@@ -52,7 +52,7 @@ public class ActActivity extends BaseActivity {
         // WebView settings
         wv_act.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv_act.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv_act.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv_act.getSettings().setUserAgentString(wv_act.getSettings().getUserAgentString() +
                 " Acme/" + jsBridge.getVersion());

@@ -46,7 +46,7 @@ class AddressListCallback extends JsonResponseHandler {
             // address only when one was found.
             this.activity.selectMode = true;
             this.activity.addresses.add(address);
-        } else {
+        } else if (this.activity.page == 0) {
             this.activity.selectMode = false;
         }
         this.activity.addresses.addAll(addressBook.addresses);
@@ -63,7 +63,7 @@ class AddressListCallback extends JsonResponseHandler {
             this.activity.addressAdapter.setHighlightFirst(this.activity.selectMode);
             this.activity.addressAdapter.setItems(this.activity.addresses);
         }
-        this.activity.page += addressBook.addresses.size();
+        this.activity.page += addressBook.addresses.size() + (address != null ? 1 : 0);
     }
 
     @Override

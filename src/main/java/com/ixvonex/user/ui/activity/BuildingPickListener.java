@@ -22,8 +22,8 @@ class BuildingPickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Positions at or past the list size are the extra fallback entry. For example, with 3
-        // buildings, position 3 sets the fallback label and hint and leaves the building id and
-        // name in addrParams as they were.
+        // buildings, position 3 sets the fallback label and hint and clears the building id and
+        // name in addrParams.
         if (position < this.buildings.size()) {
             this.activity.tv_building.setText(((BuildingList.Building)this.buildings.get(position)).name);
             this.activity.addrParams.setBuildingId(((BuildingList.Building)this.buildings.get(position))._id);
@@ -32,6 +32,8 @@ class BuildingPickListener implements AdapterView.OnItemClickListener {
         }
         else {
             this.activity.tv_building.setText("\u5176\u4ed6\u697c\u680b");
+            this.activity.addrParams.setBuildingId(null);
+            this.activity.addrParams.setBuildingName(null);
             this.activity.cet_detail.setHint("\u586b\u5199\u8be6\u7ec6\u5730\u5740");
         }
         this.dialog.dismiss();

@@ -14,9 +14,9 @@ class ConfirmOrderCreditCallback extends JsonResponseHandler {
     @Override
     protected void onDataReceived(final JSONObject response) throws Exception {
         this.activity.creditBalance = response.getLong("credit");
-        // The comparison is strictly greater. With credit 500 and payAmount 500 the
-        // insufficient-balance dialog is shown.
-        if (this.activity.creditBalance > this.activity.payAmount) {
+        // A balance that covers the pay amount, equal included, asks for the pay password. With
+        // credit 500 and payAmount 500 the password popup is shown.
+        if (this.activity.creditBalance >= this.activity.payAmount) {
             this.activity.showNnbPasswordPopup();
         }
         else {

@@ -28,14 +28,15 @@ class ConfirmOrderSubmitCallback extends JsonResponseHandler {
     
     @Override
     protected void showError(final String error, final int ec) {
-        // ec 14005 also turns preorder off and shows its dialog. super.showError is not called, so
-        // no generic message is shown from here.
+        // ec 14005 turns preorder off and shows its dialog; any other error shows its message.
         switch (ec) {
             case 14005: {
                 this.activity.preOrderAvailable = false;
                 this.activity.showPreorderDisabledDialog();
                 break;
             }
+            default:
+                super.showError(error, ec);
         }
         this.activity.orderSubmitting = false;
     }

@@ -17,9 +17,8 @@ class CreditLoadCallback extends JsonResponseHandler {
     @Override
     protected void onDataReceived(JSONObject json) throws Exception {
         this.activity.credit = json.getLong("credit");
-        // The comparison is strict, so a credit exactly equal to the order total also leads to
-        // showZeroBalanceDialog.
-        if (this.activity.credit > this.activity.orderDetail.total) {
+        // A credit that covers the order total, equal included, asks for the pay password.
+        if (this.activity.credit >= this.activity.orderDetail.total) {
             this.activity.showNnbPayPopup();
         } else {
             this.activity.showZeroBalanceDialog();

@@ -235,7 +235,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             showCountControls();
         }
-        if (goodsNum < goods.getStock() && !isLimitReached()) {
+        if (isShopOpen && goodsNum < goods.getStock() && !isLimitReached()) {
             enableAddButton();
         }
     }

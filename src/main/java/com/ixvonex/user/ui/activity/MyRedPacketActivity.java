@@ -147,6 +147,7 @@ public class MyRedPacketActivity extends BaseActivity {
             }
 
             /** 设置view背景图样 */
+            itemHolder.background.setBackgroundResource(R.drawable.cashbag_bg);
             /** 超时状态 */
             if (redPacketContainer.getStatus(position).equals("past")) {
                 itemHolder.background.setBackgroundResource(R.drawable.cashbag_overtime);

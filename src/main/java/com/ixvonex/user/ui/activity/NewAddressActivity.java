@@ -204,12 +204,13 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     private void fillFromBundle(Bundle bundle) {
         addrId = bundle.getString(EXTRA_ADDR_ID);
         areaId = bundle.getString(EXTRA_AREA_ID);
+        areaName = bundle.getString(EXTRA_AREA_NAME);
         buildingId = bundle.getString(EXTRA_BUILDING_ID);
         buildingName = bundle.getString(EXTRA_BUILDING_NAME);
 
         cet_name.setText(bundle.getString(EXTRA_CONTACT_NAME));
         cet_mobile.setText(bundle.getString(EXTRA_CONTACT_MOBILE));
-        tv_area.setText(bundle.getString(EXTRA_AREA_NAME));
+        tv_area.setText(areaName);
         cet_detail.setText(bundle.getString(EXTRA_DETAIL_ADDR));
 
         // A stored building is shown only when both its id and name are present; otherwise the

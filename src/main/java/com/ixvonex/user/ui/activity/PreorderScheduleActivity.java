@@ -142,7 +142,7 @@ public class PreorderScheduleActivity extends BaseActivity implements View.OnCli
 
   /**
    * 找到"今天"时间段的分界点索引：返回第一个非今天时间段的索引值，
-   * 全部为今天时返回 0。
+   * 全部为今天时返回列表长度。
    */
   private int findFirstNonTodayIndex(List<Long[]> schedule) {
     // Days are compared as the integers parsed from DateUtils.formatDay, against the device clock
@@ -155,7 +155,7 @@ public class PreorderScheduleActivity extends BaseActivity implements View.OnCli
         return i;
       }
     }
-    return 0;
+    return schedule.size();
   }
 
   /** 获取今天的时间段列表，无可用时间段时返回 null */
@@ -180,7 +180,7 @@ public class PreorderScheduleActivity extends BaseActivity implements View.OnCli
     int splitIndex = findFirstNonTodayIndex(schedule);
     List<Long[]> tomorrowSlots = null;
 
-    if (splitIndex != schedule.size() - 1) {
+    if (splitIndex != schedule.size()) {
       tomorrowSlots = new ArrayList<Long[]>();
       for (int i = splitIndex; i < schedule.size(); i++) {
         tomorrowSlots.add(schedule.get(i));

@@ -25,10 +25,11 @@ class PreorderScheduleCallback extends JsonResponseHandler {
     }
 
     /**
-     * Errors show no message here, and the base handling is not called.
+     * Errors show their message through the base handling.
      */
     @Override
     protected void showError(final String message, final int errorCode) {
+        super.showError(message, errorCode);
     }
 
     @Override

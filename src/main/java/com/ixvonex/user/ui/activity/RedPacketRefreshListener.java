@@ -25,9 +25,9 @@ class RedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // Fewer items in total than one page means everything is already loaded, so no request is
-        // made.
-        if (this.activity.redPacketContainer == null || this.activity.redPacketContainer.getSize() < this.activity.pageSize) {
+        // Fewer items in total than the pages asked for means everything is already loaded, so no
+        // request is made.
+        if (this.activity.redPacketContainer == null || this.activity.redPacketContainer.getSize() < this.activity.pageIndex) {
             this.activity.pullRefresh_listview.onPullUpRefreshComplete();
             UiUtil.showToastResource(R.string.redpacket_loadall);
             return;

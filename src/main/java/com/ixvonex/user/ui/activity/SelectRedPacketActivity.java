@@ -124,6 +124,8 @@ public class SelectRedPacketActivity extends BaseActivity{
                 holder.permissionText = (TextView)convertView.findViewById(R.id.tv_item_permission_redpacketList);
                 convertView.setTag(holder);
             }
+            holder.selectImg.setVisibility(View.VISIBLE);
+            holder.layout.setBackgroundResource(R.drawable.cashbag_bg);
             // Equality counts as unusable. For example, a 500 packet on a 500 bill is greyed out
             // and its select image hidden.
             if (billMoney <= container.getMoney(position)){

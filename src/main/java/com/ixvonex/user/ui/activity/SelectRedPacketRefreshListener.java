@@ -23,9 +23,9 @@ class SelectRedPacketRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-        // Another page is requested only when the loaded count is at least one page size. Fewer
-        // items mean everything has already arrived.
-        if ((activity.container != null) && (activity.container.getSize() >= activity.pageSize)) {
+        // Another page is requested only when every page so far came full, so the loaded count
+        // reaches the offset. Fewer items mean everything has already arrived.
+        if ((activity.container != null) && (activity.container.getSize() >= activity.pageOffset)) {
             activity.setupStatusBar();
             activity.pullRefresh_listview.onPullUpRefreshComplete();
         }

@@ -1219,6 +1219,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             ivCart.setBackgroundResource(R.drawable.btn_cart_closed);
             cartEntries.clear();
             cartGoodIds.clear();
+            cartCount = 0;
+            shopOpen = false;
         }
     }
 
@@ -1620,6 +1622,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onEnd(Animation animation) {
                         ivCart.setImageResource(R.drawable.btn_cart_goods);
+                        WindowManager.LayoutParams params = getWindow().getAttributes();
+                        params.alpha = 1f;
+                        getWindow().setAttributes(params);
                     }
                 });
 
@@ -1646,7 +1651,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Sets the window alpha to 0.7 when the dot animation starts; nothing shown here sets it back.
+     * Sets the window alpha to 0.7 when the dot animation starts; its end sets it back to 1.
      */
     private void dimWindow() {
         WindowManager.LayoutParams params = getWindow().getAttributes();

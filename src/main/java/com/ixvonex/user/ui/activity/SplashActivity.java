@@ -112,6 +112,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
     }
 
     final void goHome() {
+        setupStatusBar();
         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
         finish();
     }

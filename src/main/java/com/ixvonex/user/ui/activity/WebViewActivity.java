@@ -52,9 +52,9 @@ public class WebViewActivity extends BaseActivity {
 
         wv_content.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 允许混合内容
+            // 不允许混合内容
             wv_content.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wv_content.setWebViewClient(new PageLoadWebViewClient());

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,11 +24,13 @@ import com.ixvonex.user.TestBackend;
 import com.ixvonex.user.api.UserApi;
 import com.ixvonex.user.config.AppConstants;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,6 +178,7 @@ public class AddressTest {
         form.cet_name.setText("张三丰");
         form.tv_ok.performClick();
         TestBackend.waitFor(form::isFinishing);
+        assertEquals("示例大学", shadowOf(form).getResultIntent().getStringExtra("addr_area_name"));
         mc.restart().resume();
         TestBackend.waitFor(() -> lists(list.listView, "张三丰"));
     }
@@ -203,6 +207,39 @@ public class AddressTest {
             UserApi.payOrder(order, "alipay", prize);
             prize.await();
         }
+    }
+
+    private static int color(View v) {
+        return ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void recycledRedPacketRowsShowTheirOwnPacket() throws Exception {
+        login("13800010006");
+        paidOrdersWithPrizes(1);
+        OrderTestSupport.Reply records = new OrderTestSupport.Reply();
+        UserApi.fetchRecords(20, 0, records);
+        JSONArray packets = records.await().getJSONArray("redpackets");
+        int signup = "新人红包".equals(packets.getJSONObject(0).getString("name")) ? 0 : 1;
+
+        // a bill of 18.00: the prize packet (from 20.00) can't be used, its row is reused for the
+        // sign-up packet (from 15.00), which can
+        Intent bill = new Intent(RuntimeEnvironment.getApplication(), SelectRedPacketActivity.class).putExtra("billMoney", 1800);
+        SelectRedPacketActivity select = Robolectric.buildActivity(SelectRedPacketActivity.class, bill).setup().get();
+        TestBackend.waitFor(() -> select.adapter != null);
+        View row = select.adapter.getView(1 - signup, null, select.listView);
+        select.adapter.getView(signup, row, select.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ib_item_selectImg_redpacketList).getVisibility());
+        assertEquals(0xFFFFCDD2, color(row.findViewById(R.id.ll_redpacketBg_redpacketList)));
+
+        // the sign-up packet used on an order of 19.50 + 1.00: its row is reused for the prize one
+        OrderTestSupport.placeOrder("alipay", OrderTestSupport.goods("g01", "原味薯片", 3, 650),
+                packets.getJSONObject(signup).getString("_id"));
+        MyRedPacketActivity mine = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
+        TestBackend.waitFor(() -> mine.adapter != null);
+        row = mine.adapter.getView(signup, null, mine.listView);
+        mine.adapter.getView(1 - signup, row, mine.listView);
+        assertEquals(0xFFFFCDD2, color(row.findViewById(R.id.ll_item_bg_redpacketList2)));
     }
 
     @Test

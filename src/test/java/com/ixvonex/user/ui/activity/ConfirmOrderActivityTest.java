@@ -6,6 +6,7 @@ import static com.ixvonex.user.ui.activity.OrderTestSupport.goods;
 import static com.ixvonex.user.ui.activity.OrderTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,12 +135,13 @@ public class ConfirmOrderActivityTest {
         a.btn_goto_pay.performClick();
         assertEquals("请填写收货详细地址", ShadowToast.getTextOfLatestToast());
 
-        a.rl_building.performClick();
-        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_building) != null);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf((ListView) d.findViewById(R.id.lv_building)).performItemClick(1);
+        pickBuilding(a, 1);
         assertEquals("2号宿舍楼", a.tv_building.getText().toString());
+        // the entry after the three buildings drops the building picked before
+        pickBuilding(a, 3);
+        assertEquals("其他楼栋", a.tv_building.getText().toString());
+        assertNull(a.addrParams.getBuildingId());
+        pickBuilding(a, 1);
 
         a.cet_detail.setText("305室");
         a.btn_goto_pay.performClick();
@@ -152,6 +154,14 @@ public class ConfirmOrderActivityTest {
         JSONObject saved = book.await().optJSONArray("addresses").optJSONObject(0);
         assertEquals("b2", saved.optString("building_id"));
         assertEquals("13912345678", saved.optString("mobile"));
+    }
+
+    private static void pickBuilding(ConfirmOrderActivity a, int position) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        a.rl_building.performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_building) != null);
+        shadowOf((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_building)).performItemClick(position);
     }
 
     @Test
@@ -193,6 +203,33 @@ public class ConfirmOrderActivityTest {
         a.btn_goto_pay.performClick();
         JSONObject order = orderInfo(awaitDetail(a).getStringExtra("ORDERID"));
         assertEquals((long) p.tomorrowSlots.get(0)[0], order.getJSONArray("preorder_schedule").getLong(0));
+
+        // a schedule of today only, then one with a single slot tomorrow, the last one
+        long now = System.currentTimeMillis(), tomorrow = now + 24 * 3600 * 1000L;
+        PreorderScheduleCallback c = new PreorderScheduleCallback(p);
+        c.onSuccess(200, null, new JSONObject("{flag:'ok',data:{preorder_schedules:[[" + now + "," + now + "]]}}"));
+        assertEquals(1, p.todayEntries.size());
+        assertEquals(View.GONE, p.tv_tomorrow.getVisibility());
+        c.onSuccess(200, null, new JSONObject("{flag:'ok',data:{preorder_schedules:[[" + now + "," + now + "],["
+                + tomorrow + "," + tomorrow + "]]}}"));
+        assertEquals(1, p.todayEntries.size());
+        assertEquals(1, p.tomorrowEntries.size());
+        assertEquals(View.VISIBLE, p.tv_tomorrow.getVisibility());
+    }
+
+    @Test
+    public void staleDeliveryTimeIsRefusedWithItsMessage() {
+        login("13800080010");
+        addAddress("李四", "a1", "b1", "201室");
+        ConfirmOrderActivity a = open(s1Order(2, 0, true));
+        Intent slot = new Intent().putExtra("is_today", false).putExtra("preorder_index", 0)
+                .putExtra("preorder_start", 90_000_000L).putExtra("preorder_end", 93_600_000L)
+                .putExtra("preorder_time", "09:00 - 10:00");
+        a.oiv_preorder.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 309, slot);
+        a.btn_goto_pay.performClick();
+        TestBackend.waitFor(() -> "当前送达时间段已失效，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.orderSubmitting);
     }
 
     @Test
@@ -295,7 +332,8 @@ public class ConfirmOrderActivityTest {
     public void creditIsActivatedThenPaysWithThePayPassword() throws Exception {
         login("13800080009");
         addAddress("李四", "a1", "b1", "201室");
-        ConfirmOrderActivity a = open(s1Order(2, 0, false));
+        // a first order of 12 x 42.00 + fee 1.00 - discount 5.00: exactly the 500.00 credit
+        ConfirmOrderActivity a = open(confirmIntent("s1", goods("g07", "纯牛奶", 12, 4200), 50400, 100, false, "a1", "示例大学", 500));
         a.oiv_lyfpay.performClick();
         TestBackend.waitFor(() -> OrderTestSupport.dialogShows("我要激活"));
         OrderTestSupport.clickInDialog("我要激活");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsPromptResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ixvonex.user.R;
@@ -114,6 +115,8 @@ public class MineScreensTest {
         assertEquals("财神爷爷", text(page, R.id.tv_title));
         assertEquals(ApiUrls.NONOBANK_CSYY_URL + UserPrefs.getUserId(), wv.getLastLoadedUrl());
         assertTrue(wv.getJavascriptInterface("download") instanceof ShareJsInterface);
+        // no plain-http script on a secure page reaches the interface
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.wv_content.getSettings().getMixedContentMode());
         JsPromptResult alert = jsResult();
         wv.getWebChromeClient().onJsAlert(null, "", "已复制", alert);
         clickInDialog("确定");
@@ -160,6 +163,7 @@ public class MineScreensTest {
         ShadowWebView wv = web(act, R.id.wv_act);
         assertEquals(url, wv.getLastLoadedUrl());
         assertTrue(wv.getJavascriptInterface("app") instanceof AppJsInterface);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, act.wv_act.getSettings().getMixedContentMode());
         assertTrue(act.wv_act.getSettings().getUserAgentString().endsWith(" Acme/1.6.1"));
         JsPromptResult confirm = jsResult();
         wv.getWebChromeClient().onJsConfirm(null, url, "领取红包？", confirm);

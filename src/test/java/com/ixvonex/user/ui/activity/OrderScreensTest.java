@@ -162,7 +162,8 @@ public class OrderScreensTest {
     public void unpaidOrderIsPaidFromTheDetail() {
         login("13800090006");
         BackendServer.activateCredit("13800090006", "654321");
-        String oid = placeOrder("alipay");
+        // a first order of 12 x 42.00 + fee 1.00 - discount 5.00: exactly the 500.00 credit
+        String oid = placeOrder("alipay", OrderTestSupport.goods("g07", "纯牛奶", 12, 4200), null);
         OrderDetailActivity d = detail(oid);
         // Alipay (the stand-in answers unpaid)
         d.bt_pay.performClick();

@@ -113,6 +113,11 @@ public final class OrderTestSupport {
 
     /** An unpaid order of 2 x 原味薯片 at 校园便利店, placed through UserApi.createOrder. */
     public static String placeOrder(String type) {
+        return placeOrder(type, goods("g01", "原味薯片", 2, 650), null);
+    }
+
+    /** An unpaid order of these goods at 校园便利店, with a red packet or none. */
+    public static String placeOrder(String type, String g, String redPacket) {
         OrderParams p = new OrderParams();
         p.setSid("s1");
         p.setName("张三");
@@ -120,8 +125,8 @@ public final class OrderTestSupport {
         p.setMobile("13912345678");
         p.setBid("b1");
         p.setType(type);
-        String g = goods("g01", "原味薯片", 2, 650);
         p.setGoods(g.substring(9, g.length() - 1));
+        p.setRedpacket(redPacket);
         p.setLongitude("0.0");
         p.setLatitude("0.0");
         p.setRemark("多放辣");

@@ -148,8 +148,10 @@ public class ShopActivityTest {
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
         int layers = decor.getChildCount();
         add(a, "g01");
-        // the fly-to-cart dot is laid over the window
+        // the fly-to-cart dot is laid over the window, which is dimmed until the dot lands
         assertEquals(layers + 1, decor.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, a.getWindow().getAttributes().alpha, 0f);
         add(a, "g01");
         add(a, "g02");
         assertEquals("3", text(a.tvNum));
@@ -274,6 +276,13 @@ public class ShopActivityTest {
         shadowOf(a).receiveResult(detail.intent, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> "2".equals(text(a.tvNum)));
         assertEquals("¥ 13.00", text(a.tvTotal));
+
+        // a closed shop's goods: taking one off does not turn adding back on
+        Intent closed = new Intent(detail.intent).putExtra("shop_status", false);
+        GoodsDetailActivity c = Robolectric.buildActivity(GoodsDetailActivity.class, closed).setup().get();
+        TestBackend.waitFor(() -> c.goods != null);
+        c.iv_reduce.performClick();
+        assertFalse(c.iv_add.isClickable());
     }
 
     @Test
