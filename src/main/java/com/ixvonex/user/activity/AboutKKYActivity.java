@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.ixvonex.user.AppConfig;
 import com.ixvonex.user.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,7 +26,7 @@ public class AboutKKYActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        versionText.setText("版本  v1.2.7");
+        versionText.setText("版本  v" + AppConfig.VERSION_NAME);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class ActivityStack {
 	}
 	
 	public static void finishAllActivities() {
-		while (activities.size() > 0)
-			finishActivity(activities.get(0));
+		for (BaseActivity activity : activities)
+			finishActivity(activity);
 		activities.clear();
 	}
 	

@@ -68,10 +68,10 @@ public abstract class BaseActivity extends Activity {
         try {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this);
-                loadingDialog.setLoadingText(message);
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
             }
+            loadingDialog.setLoadingText(message);
 
             loadingDialog.show();
         } catch (Exception e) {

@@ -374,8 +374,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     final boolean checkInput() {
-        consigneeName = nameEdit.getText().toString();
-        consigneeAddress = addressEdit.getText().toString();
+        consigneeName = nameEdit.getText().toString().trim();
+        consigneeAddress = addressEdit.getText().toString().trim();
         consigneeMobile = mobileEdit.getText().toString();
         if (buildings.size() > 0 && buildingId.isEmpty()) {
             AppGlobal.showToast(this, R.string.comfirm_building_empty);

@@ -365,6 +365,7 @@ public class GoToShopActivity extends BaseActivity implements
 
 		Bundle extra = this.getIntent().getExtras();
 		shopId = extra.getString("shop_id");
+		shopName = extra.getString("shop_name");
 		selectedTypeIndex = extra.getInt("index_item", 0);
 		// Both extras must be present, but only sel_good is sent. cartHandler rebuilds the counts
 		// from the returned goods.
@@ -460,12 +461,6 @@ public class GoToShopActivity extends BaseActivity implements
 							String typeId = goodsTypesContainer
 									.getTypeID(selectedTypeIndex);
 							loadGoods(typeId, 0, pageSize);
-							// skip here still holds its value from before this request.
-							// goodsHandler runs later on the same looper and only then adds the
-							// loaded count. The literal 25 matches pageSize.
-							if (skip < 25) {
-								goodsRefreshView.setPullLoadEnabled(false);
-							}
 						} else {
 							AppConfig.showToast(GoToShopActivity.this,
 									R.string.no_goods_info);
@@ -579,12 +574,8 @@ public class GoToShopActivity extends BaseActivity implements
 			typeAdapter.notifyDataSetChanged();
 			String typeId = goodsTypesContainer.getTypeID(position);
 
+			skip = 0;
 			loadGoods(typeId, 0, pageSize);
-			// As in shopInfoHandler, this reads skip before the response for the new type has been
-			// counted.
-			if (skip < 25) {
-				goodsRefreshView.setPullLoadEnabled(false);
-			}
 		}
 	}
 
@@ -602,11 +593,13 @@ public class GoToShopActivity extends BaseActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result 100 reloads every row loaded so far (0..skip), so the list is redrawn after
-		// login. Result 101 is passed on to this activity's caller.
+		// login; skip restarts at 0, so goodsHandler shows the reloaded rows in place of the old
+		// ones and counts them once. Result 101 is passed on to this activity's caller.
 		if (resultCode == 100) {
 			AppConfig.showToast(GoToShopActivity.this, R.string.goods_login);
 			needsRefresh = true;
 			loadGoods(goodsTypesContainer.getTypeID(selectedTypeIndex), 0, skip);
+			skip = 0;
 		} else if (resultCode == 101) {
 			setResult(101);
 			finish();
@@ -773,6 +766,14 @@ public class GoToShopActivity extends BaseActivity implements
 				// fillAfter is false on the set, so the dot snaps back when the animation ends.
 				// Hiding it here prevents it from reappearing at the start.
 				view.setVisibility(View.GONE);
+				// Its layer leaves the decor view after this draw pass, so layers do not pile up.
+				final View layer = (View) view.getParent();
+				layer.post(new Runnable() {
+					@Override
+					public void run() {
+						((ViewGroup) getWindow().getDecorView()).removeView(layer);
+					}
+				});
 			}
 		});
 
@@ -1191,15 +1192,24 @@ public class GoToShopActivity extends BaseActivity implements
 					success = shopInfo.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();
-						goodsList = gson.fromJson(shopInfo.getJSONObject("result")
+						GoodsList page = gson.fromJson(shopInfo.getJSONObject("result")
 								.toString(), GoodsList.class);
+						// A load from row 0 replaces the rows shown; a next page is added after them.
+						if (skip == 0) {
+							goodsList = page;
+						} else {
+							goodsList.goods.addAll(page.goods);
+						}
 						goodsContainer = new GoodsListContainer(goodsList);
 						AppLog.log("loaded goodsList cnt=" + goodsContainer.getLength());
-						// skip grows by the size of every response, including reloads started from
-						// 0.
-						skip = skip + goodsContainer.getLength();
-						// Each response replaces goodsContainer and the adapter, so the list shows
-						// only the rows of the latest response.
+						// skip is the number of rows shown, so the next page starts after them.
+						skip = goodsContainer.getLength();
+						// A response of fewer rows than one page means this type has nothing more to load.
+						if (page.goods.size() < pageSize) {
+							goodsRefreshView.setPullLoadEnabled(false);
+						}
+						// Each response sets a new adapter over goodsContainer, which holds every row
+						// loaded so far.
 						goodsAdapter = new GoodsAdapter();
 						goodsListView.setAdapter(goodsAdapter);
 
@@ -1307,11 +1317,11 @@ public class GoToShopActivity extends BaseActivity implements
 					success = cartInfo.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();
-						goodsList = gson.fromJson(cartInfo.getJSONObject("result")
-								.toString(), GoodsList.class);
-						goodsContainer = new GoodsListContainer(goodsList);
-						for (int position = 0; position < goodsContainer.getLength(); position++) {
-							GoodsList.Goods goods = goodsContainer.getGood(position);
+						// The cart goods are kept apart from goodsContainer, which holds the shown type.
+						GoodsListContainer cartGoods = new GoodsListContainer(gson.fromJson(
+								cartInfo.getJSONObject("result").toString(), GoodsList.class));
+						for (int position = 0; position < cartGoods.getLength(); position++) {
+							GoodsList.Goods goods = cartGoods.getGood(position);
 							if (!cartIds.contains(goods._id)) {
 								CartItem cartItem = new CartItem();
 								cartItem.count = 1;
@@ -1324,6 +1334,10 @@ public class GoToShopActivity extends BaseActivity implements
 								cartItems.get(cartIds.indexOf(goods._id)).count++;
 							}
 							cartCount++;
+						}
+						// Rows bound before the cart arrived hold stale cart indices and counts.
+						if (goodsAdapter != null) {
+							goodsAdapter.notifyDataSetChanged();
 						}
 					} else {
 						AppConfig.showToast(GoToShopActivity.this,

@@ -199,8 +199,9 @@ public class MyRedPacketActivity extends BaseActivity{
             } else {
                 holder = (ViewHolder) contentView.getTag();
             }
-            // Only "past" and "used" entries get a special background. Any other status keeps the
-            // one from the layout or the reused view.
+            // Only "past" and "used" entries get a special background. Any other status gets the
+            // layout's cashbag_bg, also on a reused view.
+            holder.background.setBackgroundResource(R.drawable.cashbag_bg);
             if(container.getStatus(position).equals("past")){
             	holder.background.setBackgroundResource(R.drawable.cashbag_overtime);
             }

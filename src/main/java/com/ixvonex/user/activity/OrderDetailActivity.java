@@ -387,10 +387,11 @@ public class OrderDetailActivity extends BaseActivity {
 	 */
 	final void refreshView() {
 		showStatus(orderContainer.getOrderStatus());
-        // paySuccess is never cleared here, so every refresh repeats both checks: the share dialog
-        // needs the SHAREINFO extra and an order that has left "unpaid", and a payment request is
+        // The share dialog needs the SHAREINFO extra and an order that has left "unpaid", and
+        // clears paySuccess so that later refreshes do not show it again. A payment request is
         // sent only while the order is still "unpaid".
         if (paySuccess && getIntent().hasExtra("SHAREINFO") && !orderContainer.getOrderStatus().equals("unpaid")) {
+            paySuccess = false;
             showShareDialog();
         }
         if (paySuccess && orderContainer.getOrderStatus().equals("unpaid"))
@@ -410,8 +411,8 @@ public class OrderDetailActivity extends BaseActivity {
 			passPayText.setText("¥" + orderContainer.getPassOrderTotal());
 			passPayText.setTextColor(getResources().getColor(R.color.my_gray));
 			TextPaint tp = passPayText.getPaint(); 
-			// setFlags replaces the whole paint flag set rather than adding to it.
-			tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// The strike-through is added to the paint's flags, so anti-aliasing stays.
+			tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			passPayText.setVisibility(View.VISIBLE);
 		} else {
 			passPayText.setVisibility(View.INVISIBLE);

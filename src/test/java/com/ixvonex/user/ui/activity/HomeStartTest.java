@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.ixvonex.user.R;
 import com.ixvonex.user.StartApp;
 import com.ixvonex.user.TestBackend;
+import com.ixvonex.user.activity.ActivityStack;
 import com.ixvonex.user.ui.view.pullrefreshview.LoadingLayout;
 import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshScrollView;
 
@@ -49,6 +50,19 @@ public class HomeStartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         TestBackend.waitFor(() -> StartApp.shopsShown(home));
         return home;
+    }
+
+    @Test
+    public void finishingAllScreensEndsEveryOpenScreen() throws InterruptedException {
+        AboutKKYActivity about = Robolectric.buildActivity(AboutKKYActivity.class).setup().get();
+        // on a worker, so that a call that never returns fails the test instead of hanging it
+        Thread finishing = new Thread(ActivityStack::finishAllActivities);
+        finishing.setDaemon(true);
+        finishing.start();
+        finishing.join(5000);
+        assertFalse(finishing.isAlive());
+        assertTrue(about.isFinishing());
+        assertNull(ActivityStack.getTopActivity());
     }
 
     @Test
