@@ -57,13 +57,14 @@ public class MainApp extends Application {
         }
     }
     /**
-     * Calls listeners in registration order on the caller's thread. size() is read on every pass,
-     * so a listener added during dispatch is also called.
+     * Calls the listeners registered when the message is sent, in registration order, on the
+     * caller's thread. It goes over a copy, so a listener that removes itself meanwhile makes no
+     * other one miss the message.
      */
     public static void notifyListeners(String message){
         if(listeners!=null){
-            for (int i = 0; i < listeners.size(); i++) {
-                listeners.get(i).onMessage(message);
+            for (MessageListener listener : new ArrayList<>(listeners)) {
+                listener.onMessage(message);
             }
         }
     }
@@ -88,6 +89,7 @@ public class MainApp extends Application {
 
 
         initImageLoader(getApplicationContext());
+        initDatabase();
         FMAgent.a(this,!AppConfig.FLAG_OFF);
     }
 

@@ -31,6 +31,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			showDefaultError();
 		} finally
 		{
 			onRequestFinish();
@@ -86,6 +87,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 		{
 			e.printStackTrace();
 			showError("出错啦，请稍后重试", -1);
+			return;
 		}
 		switch (errCode)
 		{

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -24,9 +23,10 @@ public class AppLogger {
 	private static final String LOG_SERVER_URL = "http://192.168.1.148";
 	private static final String LOG_DIR_NAME = "log";
 	/**
-	 * A file named "log" directly under Environment.getDataDirectory().
+	 * A file named "log" in the app's own files directory, so MainApp.context must be set when
+	 * this class loads.
 	 */
-	private static File logFile = new File(Environment.getDataDirectory(), LOG_DIR_NAME);
+	private static File logFile = new File(MainApp.context.getFilesDir(), LOG_DIR_NAME);
 	
 	public static void debug(String content) {
 		if (AppConfig.FLAG_OFF)
@@ -119,8 +119,11 @@ public class AppLogger {
 					return;
 			}
 			FileOutputStream output = new FileOutputStream(logFile, true);
-			output.write(text.getBytes());
-			output.close();
+			try {
+				output.write(text.getBytes());
+			} finally {
+				output.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

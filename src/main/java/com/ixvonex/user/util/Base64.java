@@ -208,7 +208,7 @@ public final class Base64 {
                             // right offset into raw.
                             raw[decoded_index++] = (byte) ((b0 << 2) | (b1 >> 4));
                         }
-                    } else if (!isPadChar(c2) && isPadChar(c3)) {
+                    } else if (isValidChar(c2) && isPadChar(c3)) {
                         byte b2 = DECODE_TABLE[c2];
                         // "xxx=" holds two bytes, and the low 2 bits of the third char must be
                         // zero.

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import com.ixvonex.user.R;
 
 /**
- * Each option set is built once on first use and reused for the rest of the process.
+ * Each option set is built once on first use and reused for the rest of the process; the sized
+ * one again whenever another size is asked for.
  */
 public class ImageLoader {
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions;
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions roundedOptions;
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions sizedOptions;
+	private static int sizedOptionsSize;
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder;
 
 	private static final String IMAGE_BASE_URL = "http://images.example/image/";
@@ -80,26 +82,26 @@ public class ImageLoader {
 	 * Get options that use the given drawable in place of the default one.
 	 */
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions getSizedOptions(int size) {
-		// Only the first size passed is used. Later calls with another size get the same cached
-		// options.
-		if (sizedOptions == null) {
+		// Cached for the size passed last; a call with another size builds them again.
+		if (sizedOptions == null || sizedOptionsSize != size) {
+			sizedOptionsSize = size;
 			sizedOptions = newOptionsBuilder().showImageForEmptyUri(size).showImageOnFail(size).build();
 		}
 		return sizedOptions;
 	}
 
 	/**
-	 * Get the shared options builder. Common settings are already here.
+	 * Get a new options builder. Common settings are already here.
 	 */
 	public static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder newOptionsBuilder() {
-		// Every call returns the same instance, created once. getDefaultOptions and
-		// getSizedOptions both build from it.
+		// The shared builder is created once and only copied, so getDefaultOptions,
+		// getSizedOptions and any other caller each change a copy of their own.
 		if (optionsBuilder == null) {
 			optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
 					.showImageForEmptyUri(R.drawable.pic_default).showImageOnFail(R.drawable.pic_default);
 		}
-		return optionsBuilder;
+		return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cloneFrom(optionsBuilder.build());
 	}
 
 	/**

@@ -40,8 +40,12 @@ public class Md5Util {
 			// Reads in 1 KB chunks so large files are not loaded whole. Any error returns null.
 			byte[] b = new byte[1024];
 			int len;
-			while ((len = is.read(b)) != -1) {
-				md.update(b, 0, len);
+			try {
+				while ((len = is.read(b)) != -1) {
+					md.update(b, 0, len);
+				}
+			} finally {
+				is.close();
 			}
 			byte[] bs = md.digest();
 			StringBuilder sb = new StringBuilder();

@@ -9,7 +9,7 @@ public class PriceUtil {
 	 * Converts fen to yuan text: 1234 gives "12.34" and 5 gives "0.05".
 	 */
 	public static String formatPrice(int price) {
-		return String.format("%d.%02d", price / 100, price % 100);
+		return String.format("%s%d.%02d", price < 0 ? "-" : "", Math.abs(price / 100), Math.abs(price % 100));
 	}
 
 	/**

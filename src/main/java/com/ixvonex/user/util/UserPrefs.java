@@ -319,9 +319,11 @@ public class UserPrefs {
   
             FileOutputStream out = new FileOutputStream(s);  
   
-            out.write(jsonObject.toString().getBytes());  
-  
-            out.close();
+            try {
+                out.write(jsonObject.toString().getBytes());  
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {  
         }  
     }  

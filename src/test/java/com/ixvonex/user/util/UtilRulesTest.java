@@ -2,6 +2,7 @@ package com.ixvonex.user.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.nio.charset.StandardCharsets;
 
@@ -36,5 +37,7 @@ public class UtilRulesTest {
         }
         // line breaks in a pasted key are skipped
         assertArrayEquals("foobar".getBytes(StandardCharsets.UTF_8), Base64.decode("Zm9v\nYmFy"));
+        // a char outside the alphabet before the last pad makes the text no Base64
+        assertNull(Base64.decode("Zm9vYmé="));
     }
 }

@@ -92,8 +92,10 @@ public class OrderFragment extends BaseFragment{
             showNotLoggedIn();
         }
 
-        // Every loadData replaces orders with a new empty list.
-        orders = new ArrayList<OrderList.Order>();
+        // The first loadData creates orders; later ones keep the list that the adapter shows, so a
+        // row tapped while a refresh is pending still finds its order.
+        if (orders == null)
+            orders = new ArrayList<OrderList.Order>();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class EditTextPreIme extends EditText {
 			((Activity) getContext()).onKeyDown(KeyEvent.KEYCODE_BACK, event);
 			return true;
 		} else {
-			return super.dispatchKeyEvent(event);
+			return super.dispatchKeyEventPreIme(event);
 		}
 	}
 }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ixvonex.user.R;
 import com.ixvonex.user.StartApp;
@@ -59,6 +61,14 @@ public class HomeStartTest {
         assertTrue(texts.toString(), texts.contains("校园便利店"));
         assertTrue(texts.toString(), texts.contains("水果小铺"));
         assertFalse(texts.toString(), texts.contains("社区超市"));
+
+        // the images can't be fetched here: a shop row shows the shop placeholder, an activity the default one
+        View tab = StartApp.shopsView(home);
+        ImageView shop = (ImageView) tab.findViewById(R.id.iv_shop_image);
+        ImageView act = (ImageView) tab.findViewById(R.id.iv_acts1_childitem_acts);
+        TestBackend.waitFor(() -> shop.getDrawable() != null && act.getDrawable() != null);
+        assertEquals(0xFFD7CCC8, ((GradientDrawable) shop.getDrawable()).getColor().getDefaultColor());
+        assertEquals(0xFFE0E0E0, ((GradientDrawable) act.getDrawable()).getColor().getDefaultColor());
     }
 
     @Test

@@ -332,10 +332,9 @@ public class ShopActivityTest {
         assertEquals("g11", a.goods.get(0).get_id());
     }
 
-    @Test
-    public void featuredItemsFillTheFloatingCartAndACategoryOpensTheShopOnIt() {
+    /** The home screen with the device at 江滩学院, a franchise area, whose shops tab shows the featured shop. */
+    static HomeActivity franchiseHome() {
         StartApp.prepareDevice();
-        // the device is at 江滩学院, a franchise area, whose shops tab shows the featured shop
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(30.6);
         fix.setLongitude(114.3);
@@ -347,6 +346,12 @@ public class ShopActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity())
                 .setup().get();
         TestBackend.waitFor(() -> StartApp.shopsShown(home));
+        return home;
+    }
+
+    @Test
+    public void featuredItemsFillTheFloatingCartAndACategoryOpensTheShopOnIt() {
+        HomeActivity home = franchiseHome();
         View tab = StartApp.shopsView(home);
         List<FeaturedItemView> items = views(tab, FeaturedItemView.class, new ArrayList<>());
         assertEquals(2, items.size());
@@ -360,13 +365,44 @@ public class ShopActivityTest {
         assertEquals(1, cart.getCartItems().size());
         assertEquals(1, cart.getCartItems().get(0).getNum());
 
-        // the second featured category, 饮料, opens the shop on it, with the cart
-        views(tab, FeaturedGuideLayout.class, new ArrayList<>()).get(0).findViewById(R.id.fgv1).performClick();
+        // only the shop's two featured categories show; the second, 饮料, opens the shop on it, with the cart
+        View guide = views(tab, FeaturedGuideLayout.class, new ArrayList<>()).get(0);
+        assertEquals(View.GONE, guide.findViewById(R.id.fgv2).getVisibility());
+        assertEquals(View.GONE, guide.findViewById(R.id.fgv3).getVisibility());
+        guide.findViewById(R.id.fgv1).performClick();
         Intent shop = shadowOf(home).getNextStartedActivity();
         assertEquals("t7", shop.getStringExtra("recommend_category"));
         ShopActivity a = open(shop);
         assertEquals("g14", a.goods.get(0).get_id());
         TestBackend.waitFor(() -> "1".equals(text(a.tvNum)));
+    }
+
+    @Test
+    public void aKeptCartAtStockTurnsFeaturedAddOffAndOnceEmptiedInTheShopLeavesHome() {
+        // 50 packs of 海苔, its whole stock, kept in the cart from an earlier visit
+        List<CartItem> kept = new ArrayList<>();
+        kept.add(new CartItem("g13", 50, 500));
+        MainApp.getCartItemMap().put("s4", kept);
+        HomeActivity home = franchiseHome();
+        View tab = StartApp.shopsView(home);
+        View snack = views(tab, FeaturedItemView.class, new ArrayList<>()).get(0);
+        assertEquals("50", text((TextView) snack.findViewById(R.id.tv_goodsnum)));
+        assertFalse(snack.findViewById(R.id.iv_add).isClickable());
+        CartView cart = (CartView) tab.findViewById(R.id.cv_cart);
+        assertEquals(View.VISIBLE, cart.getVisibility());
+
+        // the shop, opened from elsewhere, empties the cart; back on the home screen it is gone
+        ShopActivity a = open(shopIntent("s4", 800));
+        TestBackend.waitFor(() -> "50".equals(text(a.tvNum)));
+        a.rlGoodsbox.performClick();
+        ListView box = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_item_goodsbox_popuwindow);
+        for (int i = 0; i < 50; i++) {
+            row(box, 0).findViewById(R.id.iv_item_cut_goodsboxlist).performClick();
+        }
+        a.onBackPressed();
+        assertEquals(View.GONE, cart.getVisibility());
+        assertTrue(cart.getCartItems().isEmpty());
     }
 
     @SuppressWarnings("unchecked")

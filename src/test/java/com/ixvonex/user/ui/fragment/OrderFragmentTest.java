@@ -106,5 +106,10 @@ public class OrderFragmentTest {
         f.listView.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(newest, open.getStringExtra("ORDERID"));
+
+        // the tab reloads (as on coming back to it); a row tapped before the reply still opens its order
+        f.refresh();
+        f.listView.performItemClick(null, 0, 0);
+        assertEquals(newest, shadowOf(home).getNextStartedActivity().getStringExtra("ORDERID"));
     }
 }

@@ -19,8 +19,8 @@ class WheelScrollTask implements Runnable {
         int realOffset = (offset > 0 ? offset : -offset);
         int once = (offset > 0 ? 1 : -1);
         while (true) {
-            realOffset--;
             if (realOffset <= 0) break;
+            realOffset--;
             for (WheelView.WheelItem item : wheel.wheelItems) {
                 item.move(once);
             }

@@ -155,7 +155,7 @@ public class CartView extends BaseCustomView {
     }
 
     public void setCartItems(List<CartItem> items) {
-        if (items == null || items.size() == 0) this.items.clear();
+        if (items == null || items.size() == 0) clearItems();
         else {
             // Copies into a new list so the caller's list is not shared.
             ArrayList<CartItem> data = new ArrayList<CartItem>();

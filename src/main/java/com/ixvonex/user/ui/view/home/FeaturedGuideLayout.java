@@ -132,7 +132,9 @@ public class FeaturedGuideLayout extends BaseCustomView implements View.OnClickL
      */
 
     private void bindGuides() {
-        // Views past categories.size() keep their previous content and visibility.
+        // Views past categories.size() are hidden, so none of them shows or reports a stale entry.
+        for (int i = categories.size(); i < MAX_GUIDES; i++)
+            getGuideView(i).setVisibility(View.GONE);
         for (int i = 0; i < categories.size() && i < MAX_GUIDES; i++) {
             // update views
             getGuideView(i).setVisibility(View.VISIBLE);

@@ -55,8 +55,8 @@ public class FeaturedItemView extends BaseCustomView{
     private String shopId;
     private CartView cartView;
     /**
-     * Count of this item in the cart. setSelectedNum caps it at stock, and increaseNum disables
-     * add once it reaches stock or the limit.
+     * Count of this item in the cart. setSelectedNum caps it at stock, and increaseNum and
+     * setSelectedNum disable add once it reaches stock or the limit.
      */
     private int selectedNum = 0;
     private boolean shopIsOpen = true;
@@ -198,6 +198,10 @@ public class FeaturedItemView extends BaseCustomView{
             iv_reduce.setVisibility(View.VISIBLE);
             tv_goodsnum.setVisibility(View.VISIBLE);
             tv_goodsnum.setText(selectedNum + "");
+            if(selectedNum >= featuredItem.stock || isLimitReached()) {
+                iv_add.setBackgroundResource(R.drawable.btn_more_down);
+                iv_add.setClickable(false);
+            }
         }
     }
 
