@@ -5,14 +5,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.ixvonex.user.R;
 import com.ixvonex.user.util.UiUtil;
 
 import java.security.KeyStore;
 import java.util.Locale;
 
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 public class HttpHelper
 {
@@ -21,7 +27,17 @@ public class HttpHelper
 
 	private static AsyncHttpClient createClient()
 	{
-		AsyncHttpClient httpClient = new AsyncHttpClient();
+		// Each request keeps its own context over the shared one, so requests that run at the same
+		// time do not read each other's connection.
+		AsyncHttpClient httpClient = new AsyncHttpClient() {
+			@Override
+			protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+					HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context)
+			{
+				return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+						contentType, responseHandler, context);
+			}
+		};
 		httpClient.setResponseTimeout(4 * 1000);
 
 		httpClient.addHeader("Accept-Language", Locale.getDefault().toString());

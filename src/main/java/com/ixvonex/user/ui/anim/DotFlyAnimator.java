@@ -60,8 +60,8 @@ public class DotFlyAnimator {
     }
 
     /**
-     * Each call adds another full-screen transparent layout to the decor view, then places the dot
-     * at startPosition.
+     * Each call adds a full-screen transparent layout to the decor view, removed again when the
+     * animation ends, then places the dot at startPosition.
      */
     public void start() {
         ViewGroup contentView = addLayoutToDecorView();

@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.anim;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
@@ -28,6 +29,14 @@ class FlyAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // GONE hides the dot at the end, since the set does not fill after.
         view.setVisibility(View.GONE);
+        // Its layer leaves the decor view after this draw pass, so layers do not pile up.
+        final View layer = (View) view.getParent();
+        layer.post(new Runnable() {
+            @Override
+            public void run() {
+                ((ViewGroup) layer.getParent()).removeView(layer);
+            }
+        });
         owner.callback.onEnd(animation);
     }
 

@@ -275,8 +275,10 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                 loadShops();
             }
 
-            // Created only on the online path, after loadShops is started. Offline, shopContainer
-            // keeps its previous value, which is null on the first load.
+            // Created only on the online path, after loadShops is started and the cart is saved
+            // under the featured shop it belongs to. Offline, shopContainer keeps its previous
+            // value, which is null on the first load.
+            saveCartItems();
             shopContainer = new ShopListContainer();
         }
     }

@@ -373,6 +373,14 @@ public class ShopActivityTest {
         CartView cart = (CartView) tab.findViewById(R.id.cv_cart);
         assertEquals(1, cart.getCartItems().size());
         assertEquals(1, cart.getCartItems().get(0).getNum());
+        // located again (as after the location screen): the tab's rows are made anew, the cart kept
+        home.onActivityResult(0, 301, null);
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<FeaturedItemView> now = views(tab, FeaturedItemView.class, new ArrayList<>());
+            return !now.isEmpty() && now.get(0) != snack;
+        });
+        assertEquals(1, cart.getCartItems().size());
 
         // only the shop's two featured categories show; the second, 饮料, opens the shop on it, with the cart
         View guide = views(tab, FeaturedGuideLayout.class, new ArrayList<>()).get(0);
