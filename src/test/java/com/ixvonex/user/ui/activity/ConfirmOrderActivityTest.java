@@ -217,16 +217,21 @@ public class ConfirmOrderActivityTest {
         assertEquals(View.VISIBLE, p.tv_tomorrow.getVisibility());
     }
 
-    @Test
-    public void staleDeliveryTimeIsRefusedWithItsMessage() {
-        login("13800080010");
-        addAddress("李四", "a1", "b1", "201室");
-        ConfirmOrderActivity a = open(s1Order(2, 0, true));
+    /** Feeds back a picked slot, long past, as the picker returns it. */
+    private static void pickOldSlot(ConfirmOrderActivity a) {
         Intent slot = new Intent().putExtra("is_today", false).putExtra("preorder_index", 0)
                 .putExtra("preorder_start", 90_000_000L).putExtra("preorder_end", 93_600_000L)
                 .putExtra("preorder_time", "09:00 - 10:00");
         a.oiv_preorder.performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 309, slot);
+    }
+
+    @Test
+    public void staleDeliveryTimeIsRefusedWithItsMessage() {
+        login("13800080010");
+        addAddress("李四", "a1", "b1", "201室");
+        ConfirmOrderActivity a = open(s1Order(2, 0, true));
+        pickOldSlot(a);
         a.btn_goto_pay.performClick();
         TestBackend.waitFor(() -> "当前送达时间段已失效，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.orderSubmitting);
@@ -299,11 +304,7 @@ public class ConfirmOrderActivityTest {
         Intent i = confirmIntent("s3", goods("g11", "抽纸", 2, 1590), 3180, 0, true, "a2", "晨光花园社区", 0);
         ConfirmOrderActivity a = open(i);
         // a slot picked while the shop still took preorders
-        Intent slot = new Intent().putExtra("is_today", false).putExtra("preorder_index", 0)
-                .putExtra("preorder_start", 90_000_000L).putExtra("preorder_end", 93_600_000L)
-                .putExtra("preorder_time", "09:00 - 10:00");
-        a.oiv_preorder.performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 309, slot);
+        pickOldSlot(a);
 
         a.btn_goto_pay.performClick();
         TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
