@@ -2,6 +2,8 @@ package com.ixvonex.user.ui.view.home;
 
 import android.view.View;
 
+import com.ixvonex.user.config.AppConstants;
+
 class FeaturedItemDetailClick implements View.OnClickListener {
     final FeaturedItemView featuredView;
 
@@ -11,7 +13,12 @@ class FeaturedItemDetailClick implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // This click lowers the item count by one.
-        featuredView.decreaseNum();
+        // Same check as FeaturedItemAddClick: a limit of -1 with the session flag unset asks for
+        // login. Otherwise the goods detail opens.
+        if (featuredView.featuredItem.limit == -1 && !AppConstants.sessionExpired) {
+            featuredView.requireLoginForSpecialPrice();
+        } else {
+            featuredView.openGoodsDetail();
+        }
     }
 }

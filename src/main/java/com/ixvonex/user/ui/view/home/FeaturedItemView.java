@@ -107,8 +107,8 @@ public class FeaturedItemView extends BaseCustomView{
             bindItem();
         }
         iv_add.setOnClickListener(new FeaturedItemAddClick(this));
-        iv_reduce.setOnClickListener(new FeaturedItemDetailClick(this));
-        iv_image.setOnClickListener(new FeaturedItemRemoveClick(this));
+        iv_reduce.setOnClickListener(new FeaturedItemReduceClick(this));
+        iv_image.setOnClickListener(new FeaturedItemDetailClick(this));
     }
 
     /*package*/ final void requireLoginForSpecialPrice() {
