@@ -16,9 +16,9 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onResult(DialogInterface dialogInterface, boolean b) {
+    public void onResult(DialogInterface dialogInterface, boolean confirmed) {
         // Deletes only when the dialog reports true. The dialog is dismissed on both answers.
-        if (b) {
+        if (confirmed) {
             adapter.deleteAddress(address);
         }
         dialogInterface.dismiss();

@@ -24,12 +24,12 @@ class GoodsPicImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUrl, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUrl, View view, FailReason failReason) {
 
     }
 
@@ -48,7 +48,7 @@ class GoodsPicImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUrl, View view) {
 
     }
 }

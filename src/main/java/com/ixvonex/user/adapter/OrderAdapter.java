@@ -40,8 +40,8 @@ public class OrderAdapter extends BaseListAdapter {
     private static final String STATUS_REFUNDED = "refunded";
     Context context;
 
-    public OrderAdapter(Context context, List<OrderList.Order> obj) {
-        super(obj);
+    public OrderAdapter(Context context, List<OrderList.Order> orders) {
+        super(orders);
         this.context = context;
     }
 
@@ -196,8 +196,8 @@ public class OrderAdapter extends BaseListAdapter {
      * On success the callback sets the local status to uncomment and redraws, without reloading
      * the list.
      */
-    void updateStatus(final OrderList.Order order, final String subParam) {
-        UserApi.updateOrderStatus(order._id, subParam, new OrderUncommentCallback(this, order));
+    void updateStatus(final OrderList.Order order, final String status) {
+        UserApi.updateOrderStatus(order._id, status, new OrderUncommentCallback(this, order));
     }
 
     class OrderHolder {

@@ -11,7 +11,7 @@ class ReceiveConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Runs only for the positive button; the negative button has no listener.
         parent.adapter.updateStatus(parent.order, "uncomment");
     }

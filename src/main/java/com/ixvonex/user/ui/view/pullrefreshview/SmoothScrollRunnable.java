@@ -15,12 +15,12 @@ class SmoothScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Target is minus the header height, e.g. a 60 px header gives -60.
-        int x=-this.base.headerHeight;
+        int newScrollValue=-this.base.headerHeight;
         // 150 when animate is true; 0 makes the move immediate.
-        int i=this.animate?150:0;
+        int duration=this.animate?150:0;
         // Any running animation is stopped first, so it does not compete with the new scroll.
         this.base.stopAnimation();
-        this.base.smoothScrollTo(x, i, 0L);
+        this.base.smoothScrollTo(newScrollValue, duration, 0L);
     }
 
 
