@@ -25,7 +25,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     // 回滚的时间
-    private static final int SCROLL_DURATION = 150;
+    static final int SCROLL_DURATION = 150;
     // 阻尼系数
     private static final float OFFSET_RADIO = 2.5f;
 
@@ -60,7 +60,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         footerLayout = new LoadingLayout(context, false);
         refreshableView = createRefreshableView(context, attrs);
         refreshableViewWrapper = new FrameLayout(context);
-        refreshableViewWrapper.addView(refreshableView, -1, -1);
+        refreshableViewWrapper.addView(refreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         super.addView(headerLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         super.addView(refreshableViewWrapper, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 10));
         super.addView(footerLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
