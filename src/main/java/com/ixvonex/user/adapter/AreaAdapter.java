@@ -34,8 +34,7 @@ public class AreaAdapter extends BaseListAdapter<String> {
             holder.label = (TextView) convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         }
-        String text = (String) getItems().get(position);
-        holder.label.setText(text);
+        holder.label.setText(getItems().get(position));
         return convertView;
     }
 

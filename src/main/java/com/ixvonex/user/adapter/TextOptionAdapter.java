@@ -36,8 +36,7 @@ public class TextOptionAdapter extends BaseListAdapter<String> {
             holder.label = (TextView) convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         }
-        String text = (String) getItems().get(position);
-        holder.label.setText(text);
+        holder.label.setText(getItems().get(position));
 
         // Left padding is read before the background changes, because setting a drawable
         // background can replace the padding. It is restored below with top, right and bottom
