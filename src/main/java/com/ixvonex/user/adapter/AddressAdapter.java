@@ -138,7 +138,7 @@ public class AddressAdapter extends BaseListAdapter {
     }
 
     /**
-     * On success the callback only calls activity.setupStatusBar(); this adapter's list is not
+     * On success the callback only calls activity.reloadAddresses(); this adapter's list is not
      * changed here.
      */
     final void deleteAddress(AddressBook.Address address) {

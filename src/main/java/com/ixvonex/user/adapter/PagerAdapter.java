@@ -9,8 +9,8 @@ import com.ixvonex.user.base.BaseFragment;
 import java.util.List;
 
 /**
- * Pages come from the list passed in. It is held, not copied, so later changes to it change what a
- * and b return.
+ * Pages come from the list passed in. It is held, not copied, so later changes to it change what
+ * getItem and getCount return.
  */
 public class PagerAdapter extends FragmentPagerAdapter {
 
