@@ -34,8 +34,7 @@ public class AddressAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getItemView(int position, View firstconvertView, ViewGroup parent) {
-        View convertView = firstconvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         AddressViewHolder holder = null;
 
         // Rows are recycled. The holder is built once per inflated view and then read back from

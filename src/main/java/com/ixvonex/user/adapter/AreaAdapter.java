@@ -22,8 +22,7 @@ public class AreaAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public View getItemView(int position, View firstConvertView, ViewGroup parent) {
-        View convertView = firstConvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         AreaHolder holder = null;
         // Recycled rows reuse the holder stored in the view's tag.
         if (convertView != null) {

@@ -28,8 +28,7 @@ public class BuildingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getItemView(int position, View firstconvertView, ViewGroup parent) {
-        View convertView = firstconvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         TextView tv_item_buildlist = null;
 
         // The tag is the TextView itself, with no holder.

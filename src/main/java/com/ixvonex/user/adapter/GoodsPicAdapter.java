@@ -25,8 +25,7 @@ public class GoodsPicAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getItemView(int position, View firstconvertView, ViewGroup parent) {
-        View convertView = firstconvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         GoodsPicHolder holder = null;
         if (convertView == null) {
             holder = new GoodsPicHolder();

@@ -24,8 +24,7 @@ public class LocationAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getItemView(int position, View firstconvertView, ViewGroup parent) {
-        View convertView = firstconvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         TextView nameView = null;
         // The tag is the TextView itself, not a holder object, so getTag is cast straight back to
         // TextView.

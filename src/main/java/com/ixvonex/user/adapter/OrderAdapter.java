@@ -46,8 +46,7 @@ public class OrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getItemView(int position, View firstconvertView, ViewGroup parent) {
-        View convertView = firstconvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         OrderHolder holder;
         if (convertView != null) {
             holder = (OrderHolder) convertView.getTag();

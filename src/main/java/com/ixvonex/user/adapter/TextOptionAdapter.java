@@ -25,8 +25,7 @@ public class TextOptionAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public View getItemView(int position, View firstConvertView, ViewGroup parent) {
-        View convertView = firstConvertView;
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         TextOptionHolder holder = null;
         if (convertView != null) {
             holder = (TextOptionHolder) convertView.getTag();
