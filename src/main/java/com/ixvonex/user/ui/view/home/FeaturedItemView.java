@@ -291,8 +291,7 @@ public class FeaturedItemView extends BaseCustomView{
         int account = 0;
         if(cartItems != null) {
             for (CartItem item : cartItems) {
-                int price = item.getSalePrice();
-                account = account + item.getNum() * price;
+                account = account + item.getNum() * item.getSalePrice();
             }
         }
         return account;
