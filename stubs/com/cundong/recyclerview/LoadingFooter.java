@@ -1,5 +1,5 @@
-// Replacement for cundong's LoadingFooter (com.cundong.recyclerview.LoadingFooter, state enum under its
-// obfuscated name a_2): the list's last row, showing a spinner while loading, "no more" at the end, and a
+// Replacement for cundong's LoadingFooter (com.cundong.recyclerview.LoadingFooter, with its State enum):
+// the list's last row, showing a spinner while loading, "no more" at the end, and a
 // tap-to-retry text on a network error. Built in code (the library's layouts are not in the tree).
 package com.cundong.recyclerview;
 
@@ -14,14 +14,13 @@ import android.widget.TextView;
 
 public class LoadingFooter extends LinearLayout {
 
-    /** State (upstream LoadingFooter.State). */
-    public enum a_2 {
+    public enum State {
         Normal, TheEnd, Loading, NetWorkError
     }
 
     private final ProgressBar progressBar;
     private final TextView textView;
-    private a_2 state = a_2.Normal;
+    private State state = State.Normal;
 
     public LoadingFooter(Context context) {
         super(context);
@@ -33,18 +32,18 @@ public class LoadingFooter extends LinearLayout {
         textView.setPadding(padding, padding, padding, padding);
         addView(progressBar);
         addView(textView);
-        setState(a_2.Normal);
+        setState(State.Normal);
     }
 
-    public a_2 getState() {
+    public State getState() {
         return state;
     }
 
-    public void setState(a_2 state) {
+    public void setState(State state) {
         this.state = state;
         // Normal keeps an empty row, so the list's end stays in view and the next page can be asked for.
         textView.setText("");
-        progressBar.setVisibility(state == a_2.Loading ? VISIBLE : GONE);
+        progressBar.setVisibility(state == State.Loading ? VISIBLE : GONE);
         switch (state) {
             case Loading:
                 textView.setText("正在加载…");

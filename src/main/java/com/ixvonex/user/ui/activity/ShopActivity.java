@@ -37,6 +37,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.ixvonex.user.R;
 import com.ixvonex.user.api.JsonHttpCallback;
 import com.ixvonex.user.api.UserApi;
@@ -210,12 +212,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     boolean isRefreshing;
     boolean isLoadingMore;
 
-    com.cundong.recyclerview.e wrapperAdapter = null;
+    HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
 
     // 允许预下单标志
     boolean preOrderAvailable = false;
 
-    com.cundong.recyclerview.b_2 loadingFooter = new com.cundong.recyclerview.b_2() {
+    EndlessRecyclerOnScrollListener loadingFooter = new EndlessRecyclerOnScrollListener() {
     };
 
     View.OnClickListener footerClickListener = new View.OnClickListener() {

@@ -2,7 +2,10 @@ package com.ixvonex.user.ui.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
+import com.cundong.recyclerview.HeaderSpanSizeLookup;
 import com.cundong.recyclerview.LoadingFooter;
+import com.cundong.recyclerview.RecyclerViewStateUtils;
 import com.ixvonex.user.domain.GoodsList;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.JsonUtil;
@@ -55,23 +58,23 @@ class ShopGoodsListCallback extends JsonResponseHandler {
             activity.goodsRecyclerAdapter = activity.new GoodsRecyclerAdapter(activity.goods);
 
             // 包装适配器
-            activity.wrapperAdapter = new com.cundong.recyclerview.e(activity.goodsRecyclerAdapter);
+            activity.wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(activity.goodsRecyclerAdapter);
             activity.rv_goods.setAdapter(activity.wrapperAdapter);
             // 每行3列的网格布局
             final GridLayoutManager lm = new GridLayoutManager(activity.activityContext, 3);
-            lm.setSpanSizeLookup(new com.cundong.recyclerview.g(
-                    (com.cundong.recyclerview.e) activity.rv_goods.getAdapter(), lm.getSpanCount()));
+            lm.setSpanSizeLookup(new HeaderSpanSizeLookup(
+                    (HeaderAndFooterRecyclerViewAdapter) activity.rv_goods.getAdapter(), lm.getSpanCount()));
             activity.rv_goods.setLayoutManager(lm);
             activity.rv_goods.addOnScrollListener(new ShopLoadMoreListener(activity));
         }
         else {
-            activity.wrapperAdapter.d();
+            activity.wrapperAdapter.notifyDataSetChanged();
             if (pageIndex == 0) {
                 activity.rv_goods.scrollToPosition(0);
             }
         }
         // The footer returns to its normal state after every page.
-        com.cundong.recyclerview.j.a(activity.rv_goods, LoadingFooter.a_2.Normal);
+        RecyclerViewStateUtils.setFooterViewState(activity.rv_goods, LoadingFooter.State.Normal);
     }
 
     @Override
@@ -82,7 +85,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
     @Override
     protected void showError(final String message, final int errorCode) {
         // The footer shows the network error state before the base error handling runs.
-        com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.NetWorkError, new ShopRetryClickListener(activity));
+        RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.NetWorkError, new ShopRetryClickListener(activity));
         super.showError(message, errorCode);
     }
 

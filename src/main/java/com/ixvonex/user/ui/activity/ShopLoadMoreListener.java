@@ -2,9 +2,11 @@ package com.ixvonex.user.ui.activity;
 
 import android.view.View;
 
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
 import com.cundong.recyclerview.LoadingFooter;
+import com.cundong.recyclerview.RecyclerViewStateUtils;
 
-class ShopLoadMoreListener extends com.cundong.recyclerview.b_2 {
+class ShopLoadMoreListener extends EndlessRecyclerOnScrollListener {
     ShopLoadMoreListener(final ShopActivity activity) {
         this.activity = activity;
     }
@@ -12,22 +14,22 @@ class ShopLoadMoreListener extends com.cundong.recyclerview.b_2 {
     final ShopActivity activity;
 
     @Override
-    public void a(final View view) {
-        super.a(view);
+    public void onLoadNextPage(final View view) {
+        super.onLoadNextPage(view);
 
         // While the footer is already Loading, a new scroll event starts no second request.
-        if (com.cundong.recyclerview.j.a(activity.rv_goods) == LoadingFooter.a_2.Loading) {
+        if (RecyclerViewStateUtils.getFooterViewState(activity.rv_goods) == LoadingFooter.State.Loading) {
             return;
         }
         // The isLoadingMore flag comes from the size of the last page received.
         if (activity.isLoadingMore) {
             // loading more
-            com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.Loading, null);
             activity.loadMoreGoods();
         }
         else {
             // the end
-            com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.TheEnd, null);
         }
     }
 }

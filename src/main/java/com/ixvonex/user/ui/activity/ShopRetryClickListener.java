@@ -3,6 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.view.View;
 
 import com.cundong.recyclerview.LoadingFooter;
+import com.cundong.recyclerview.RecyclerViewStateUtils;
 
 class ShopRetryClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class ShopRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The footer shows Loading first, so scroll events are ignored while the retry runs.
-        com.cundong.recyclerview.j.a(activity, activity.rv_goods, 30, LoadingFooter.a_2.Loading, null);
+        RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.Loading, null);
         activity.loadMoreGoods();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cundong.recyclerview.LoadingFooter;
+import com.cundong.recyclerview.RecyclerViewStateUtils;
 import com.ixvonex.user.R;
 import com.ixvonex.user.StartApp;
 import com.ixvonex.user.TestBackend;
@@ -129,7 +130,7 @@ public class ShopActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         s.rv_goods.smoothScrollToPosition(31);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoadingFooter.a_2.TheEnd, com.cundong.recyclerview.j.a(s.rv_goods));
+        assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(s.rv_goods));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Replacement for cundong's HeaderAndFooterRecyclerView library, which no registry serves:
-// HeaderAndFooterRecyclerViewAdapter, under the obfuscated name the app uses (com.cundong.recyclerview.e).
+// HeaderAndFooterRecyclerViewAdapter (com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter).
 // Wraps an adapter and shows footer views after its items (the app adds no headers).
 package com.cundong.recyclerview;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class e extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Footer view types: FOOTER_TYPE + index, below any type an inner adapter uses. */
     private static final int FOOTER_TYPE = Integer.MIN_VALUE;
@@ -19,7 +19,7 @@ public class e extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter inner;
     private final List<View> footers = new ArrayList<View>();
 
-    public e(RecyclerView.Adapter innerAdapter) {
+    public HeaderAndFooterRecyclerViewAdapter(RecyclerView.Adapter innerAdapter) {
         this.inner = innerAdapter;
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -47,11 +47,6 @@ public class e extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 notifyDataSetChanged();
             }
         });
-    }
-
-    /** Refresh after the wrapped data changed (notifyDataSetChanged). */
-    public void d() {
-        notifyDataSetChanged();
     }
 
     RecyclerView.Adapter getInnerAdapter() {

@@ -1,15 +1,15 @@
-// Replacement for cundong's HeaderSpanSizeLookup (obfuscated com.cundong.recyclerview.g):
+// Replacement for cundong's HeaderSpanSizeLookup (com.cundong.recyclerview.HeaderSpanSizeLookup):
 // in a grid, each footer of the wrapping adapter takes the whole row.
 package com.cundong.recyclerview;
 
 import android.support.v7.widget.GridLayoutManager;
 
-public class g extends GridLayoutManager.SpanSizeLookup {
+public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    private final e adapter;
+    private final HeaderAndFooterRecyclerViewAdapter adapter;
     private final int spanCount;
 
-    public g(e adapter, int spanCount) {
+    public HeaderSpanSizeLookup(HeaderAndFooterRecyclerViewAdapter adapter, int spanCount) {
         this.adapter = adapter;
         this.spanCount = spanCount;
     }
