@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mechat.mechatlibrary.c.d_2;
+import com.mechat.mechatlibrary.callback.OnInitCallback;
 
 public class MCClient {
 
@@ -17,11 +17,11 @@ public class MCClient {
         return INSTANCE;
     }
 
-    public static void init(Context context, String appKey, final d_2 callback) {
+    public static void init(Context context, String appKey, final OnInitCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a("ok");
+                callback.onSuccess("ok");
             }
         });
     }

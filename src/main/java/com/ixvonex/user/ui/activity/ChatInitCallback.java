@@ -2,11 +2,12 @@ package com.ixvonex.user.ui.activity;
 
 import com.ixvonex.user.R;
 import com.ixvonex.user.util.UiUtil;
+import com.mechat.mechatlibrary.callback.OnInitCallback;
 
 /**
- * Tracks whether chat set-up succeeded; a session is started only after method a reports it.
+ * Tracks whether chat set-up succeeded; a session is started only after onSuccess reports it.
  */
-class ChatInitCallback implements com.mechat.mechatlibrary.c.d_2 {
+class ChatInitCallback implements OnInitCallback {
     final MineHelpActivity activity;
 
     ChatInitCallback(MineHelpActivity mineHelpActivity) {
@@ -14,13 +15,13 @@ class ChatInitCallback implements com.mechat.mechatlibrary.c.d_2 {
     }
 
     @Override
-    public void a(String str) {
+    public void onSuccess(String message) {
         this.activity.chatInitialized = true;
         this.activity.startChatSession();
     }
 
     @Override
-    public void b(String str) {
+    public void onFailed(String message) {
         this.activity.chatInitialized = false;
         // The flag stays false, so a later attempt can initialise again.
         UiUtil.showToastResource(R.string.mine_mechat_initerr);
