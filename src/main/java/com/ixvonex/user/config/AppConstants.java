@@ -64,8 +64,8 @@ public class AppConstants {
         switch (ret) {
             case ERROR_CODE_10:
                 errorMsg = context.getResources().getString(R.string.err_code_10);
-                // Code 10 also resets sessionExpired to false.
-                sessionExpired = false;
+                // Code 10 also resets loggedIn to false.
+                loggedIn = false;
                 break;
             case ERROR_CODE_11:
                 errorMsg = context.getResources().getString(R.string.err_code_11);
@@ -91,11 +91,11 @@ public class AppConstants {
     }
 
     /**
-     * Mutable global state. sessionExpired is a boxed Boolean, so unboxing it throws if it is ever
+     * Mutable global state. loggedIn is a boxed Boolean, so unboxing it throws if it is ever
      * set to null. latitude and longitude stay 0 and buildings stays null until assigned, so
      * callers must check buildings for null.
      */
-    public static Boolean sessionExpired = false;
+    public static Boolean loggedIn = false;
     public static double latitude = 0;
     public static double longitude = 0;
     public static List<BuildingList.Building> buildings = null;

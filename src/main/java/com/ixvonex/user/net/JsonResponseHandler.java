@@ -99,7 +99,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 			break;
 		case 10:
 			errString = "信息授权超时，请重试哦!";
-			AppConstants.sessionExpired = false;
+			AppConstants.loggedIn = false;
 			break;
 		case 11:
 			errString = "手机或验证码错误!";

@@ -72,10 +72,10 @@ public class JsonResponseHandlerTest {
 
     @Test
     public void errorCodesMapToMessages() throws Exception {
-        AppConstants.sessionExpired = true;
+        AppConstants.loggedIn = true;
         Recorder r = reply("{flag:'err',code:10,reason:'x'}");
         assertEquals("信息授权超时，请重试哦!", r.error);
-        assertFalse(AppConstants.sessionExpired);
+        assertFalse(AppConstants.loggedIn);
 
         assertEquals("服务器正在维护中，稍后重试就可以啦", reply("{flag:'err',code:-1,reason:'x'}").error);
         assertEquals("当前送达时间段已失效，请重新选择", reply("{flag:'err',code:14006,reason:'x'}").error);

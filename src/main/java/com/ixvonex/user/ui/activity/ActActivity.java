@@ -41,7 +41,7 @@ public class ActActivity extends BaseActivity {
     @Override
     protected void initViews() {
         url=getIntent().getStringExtra("WEBURL");
-        loggedIn = AppConstants.sessionExpired;
+        loggedIn = AppConstants.loggedIn;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -72,8 +72,8 @@ public class ActActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // update loginfo onresume
-        if (loggedIn != AppConstants.sessionExpired) {
-            loggedIn = AppConstants.sessionExpired;
+        if (loggedIn != AppConstants.loggedIn) {
+            loggedIn = AppConstants.loggedIn;
             jsBridge.loginRefresh();
         }
     }

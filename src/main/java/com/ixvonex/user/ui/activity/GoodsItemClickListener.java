@@ -19,7 +19,7 @@ class GoodsItemClickListener implements View.OnClickListener {
         // A limit of -1 only sends logged-out users to login, and logged-in users get no action.
         // Any other limit opens the goods detail.
         if (((Goods) adapter.getActivity().goods.get(position)).getLimit().intValue() == -1) {
-            if (!AppConstants.sessionExpired) {
+            if (!AppConstants.loggedIn) {
                 adapter.getActivity().goToLogin();
             }
         } else {

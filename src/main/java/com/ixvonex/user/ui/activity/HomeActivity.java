@@ -167,9 +167,9 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         resumeGuard = false;
 
-        if(loadConfig != AppConstants.sessionExpired)
+        if(loadConfig != AppConstants.loggedIn)
         {
-            loadConfig = AppConstants.sessionExpired;
+            loadConfig = AppConstants.loggedIn;
             refreshAllTabs();
         }
 
@@ -271,7 +271,7 @@ public class HomeActivity extends BaseActivity {
 
                 if( type.equals( "order" ) )
                 {
-                    if( AppConstants.sessionExpired )   // 仅限于登录状态
+                    if( AppConstants.loggedIn )   // 仅限于登录状态
                     {
                         Intent properIntent = new Intent(this, OrderDetailActivity.class );
                         properIntent.putExtra( "ORDERID", data );

@@ -16,7 +16,7 @@ class HomeStartupCallback extends JsonResponseHandler {
     
     @Override
     protected void onDataReceived(final JSONObject response) throws Exception {
-        AppConstants.sessionExpired = true;
+        AppConstants.loggedIn = true;
         this.activity.loadConfig = true;
     }
     

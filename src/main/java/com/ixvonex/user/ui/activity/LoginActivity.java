@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         UserPrefs.setMobile(phone);
 
         // Step 2 - set login flag
-        AppConstants.sessionExpired = true;
+        AppConstants.loggedIn = true;
     }
 
     // Login Finish

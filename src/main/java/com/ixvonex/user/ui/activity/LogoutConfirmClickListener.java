@@ -26,7 +26,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
         // The result must be set before onBackPressed finishes the activity, or the caller would
         // not receive it.
         this.activity.setResult(305, new Intent());
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         this.dialog.dismiss();
         this.activity.onBackPressed();
     }

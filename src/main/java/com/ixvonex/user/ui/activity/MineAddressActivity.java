@@ -166,7 +166,7 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean checkLoggedIn() {
-        if(!AppConstants.sessionExpired){
+        if(!AppConstants.loggedIn){
             startActivity(new Intent(this, LoginActivity.class));
             return false;
         }

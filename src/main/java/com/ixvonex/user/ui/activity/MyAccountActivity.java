@@ -90,6 +90,6 @@ public class MyAccountActivity extends BaseActivity{
         UserPrefs.setServerToken("");
         UserPrefs.setUserId("");
         UserPrefs.setUserToken("");//loggedOut below
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
     }    
 }

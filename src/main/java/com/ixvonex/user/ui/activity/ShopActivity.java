@@ -510,7 +510,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
             // 用户限制购买数量相关
             if (dataSource.get(position).getLimit() == -1) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     holder.addButton.setEnabled(true);
                 } else {
                     holder.addButton.setEnabled(false);
@@ -665,7 +665,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
             // 用户限制购买数量相关
             if (allGoods.get(position).getLimit() == -1) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     holder.addButton.setEnabled(true);
                 } else {
                     holder.addButton.setEnabled(false);
@@ -772,7 +772,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
             // 用户限制购买数量相关
             if (goods.getLimit() == -1) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     holder.addButton.setEnabled(true);
                 } else {
                     holder.addButton.setEnabled(false);
@@ -953,7 +953,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             // A null openStatus, before the shop detail has loaded, is treated like open. After
             // that the checks run in order: an empty cart, then a total below triggerPrice, then
-            // the AppConstants.sessionExpired branch.
+            // the AppConstants.loggedIn branch.
             case R.id.btn_isok_Ashop:
                 if (openStatus != null && !"open".equals(openStatus)) {
                     if ("closed".equals(openStatus)) {
@@ -972,7 +972,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
                         UiUtil.showToastResource(R.string.goods_pricelow);
                     } else {
-                        if (!AppConstants.sessionExpired) {
+                        if (!AppConstants.loggedIn) {
                             // Request code 111 makes onActivityResult call checkOut after a login
                             // that returns 305.
                             startActivityForResult(new Intent(this, LoginActivity.class), 111);
@@ -1363,7 +1363,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             index = cartGoodIds.indexOf(goodsId);
 
             if (shopOpen) {
-                if (goods.getLimit() == -1 && !AppConstants.sessionExpired) {
+                if (goods.getLimit() == -1 && !AppConstants.loggedIn) {
                     // 弹出登录页面
                     goToLogin();
                 } else if (index != -1 && cartEntries.get(index).count == goods.getStock()) {

@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
     }
 
     private void startLocationAndPush() {
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
 
         PushManager.getInstance()
                 .initialize(UiUtil.getContext());

@@ -81,12 +81,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Refreshes the header and the edition entries. Here, as in onClick and checkLogin, a true
-     * AppConstants.sessionExpired counts as logged in.
+     * AppConstants.loggedIn counts as logged in.
      */
     @Override
     public void loadData() {
         //显示用户名
-        if (AppConstants.sessionExpired) {
+        if (AppConstants.loggedIn) {
             // When logged in, the header shows the stored mobile, masked, with the online avatar.
             // Otherwise it shows the login/register prompt.
             tv_account.setText(DateUtils.maskMobile(UserPrefs.getMobile()));
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // The header opens the account screen when logged in and the login screen otherwise.
             // Both go through the host activity for a result.
             case R.id.rl_mine:
-                if (AppConstants.sessionExpired) {
+                if (AppConstants.loggedIn) {
                     startMyAccountActivity();
                 } else { //未登录
                     startLoginActivity();
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // When not logged in, this opens the login screen and returns false. Callers must skip
         // their action in that case.
         boolean p = true;
-        if (!AppConstants.sessionExpired) { //未登录
+        if (!AppConstants.loggedIn) { //未登录
             p = false;
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }

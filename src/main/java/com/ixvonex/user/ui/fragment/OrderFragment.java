@@ -84,7 +84,7 @@ public class OrderFragment extends BaseFragment{
 
     @Override
     public void loadData() {
-        if(AppConstants.sessionExpired) {
+        if(AppConstants.loggedIn) {
             page = 0;
             // Only a logged-in session refreshes. Otherwise the login prompt replaces the list.
             plv.doPullRefreshing(true, 0L);

@@ -852,7 +852,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                 /**
                  * 判断是否跳登录页
                  */
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     // Request code 115. The index and tag travel with the login intent.
                     Intent toLogin = new Intent(activity, LoginActivity.class);
                     toLogin.putExtra("index", index);
@@ -866,7 +866,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                 }
                 return;
             } else if ("csyy".equals(which)) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     Intent toLogin = new Intent(activity, LoginActivity.class);
                     toLogin.putExtra("index", index);
                     toLogin.putExtra("which", which);

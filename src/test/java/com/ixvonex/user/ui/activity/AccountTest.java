@@ -49,7 +49,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         AppConstants.defaultText = "校园";
     }
 
@@ -129,7 +129,7 @@ public class AccountTest {
         assertEquals(305, shadowOf(login).getResultCode());
         Intent result = shadowOf(login).getResultIntent();
         assertNotNull(result.getSerializableExtra("login_resp"));
-        assertTrue(AppConstants.sessionExpired);
+        assertTrue(AppConstants.loggedIn);
         assertEquals(mobile, UserPrefs.getMobile());
         shadowOf(home).receiveResult(started.intent, 305, result);
         hc.pause().resume();
@@ -190,7 +190,7 @@ public class AccountTest {
         tap(login, R.id.btn_submit);
         TestBackend.waitFor(login::isFinishing);
         assertEquals(305, shadowOf(login).getResultCode());
-        assertTrue(AppConstants.sessionExpired);
+        assertTrue(AppConstants.loggedIn);
         assertFalse(UserPrefs.getUserId().isEmpty());
     }
 
@@ -263,7 +263,7 @@ public class AccountTest {
         clickInDialog("确定");
         assertTrue(account.isFinishing());
         assertEquals(305, shadowOf(account).getResultCode());
-        assertFalse(AppConstants.sessionExpired);
+        assertFalse(AppConstants.loggedIn);
         assertEquals("", UserPrefs.getUserId());
         shadowOf(home).receiveResult(started.intent, 305, shadowOf(account).getResultIntent());
         hc.pause().resume();
@@ -274,9 +274,9 @@ public class AccountTest {
     public void aStoredUserIdRestoresTheSessionAtStart() {
         String mobile = "13800005006";
         OrderTestSupport.login(mobile);
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.waitFor(() -> AppConstants.sessionExpired);
+        TestBackend.waitFor(() -> AppConstants.loggedIn);
         assertEquals("138****5006", text(home, R.id.tv_account));
     }
 }

@@ -45,7 +45,7 @@ public class AddressTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         AppConstants.latitude = 30.5386;
         AppConstants.longitude = 114.3655;
     }

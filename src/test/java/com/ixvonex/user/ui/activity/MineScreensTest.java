@@ -52,7 +52,7 @@ public class MineScreensTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         AppConstants.defaultText = "校园";
     }
 
@@ -170,7 +170,7 @@ public class MineScreensTest {
         clickInDialog("取消");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ShadowJsResult) Shadow.extract(confirm)).wasCancelled());
-        AppConstants.sessionExpired = true; // logged in on another screen meanwhile
+        AppConstants.loggedIn = true; // logged in on another screen meanwhile
         c.pause().resume();
         assertEquals(1, wv.getReloadInvocations());
         tap(act, R.id.tv_refresh_act);

@@ -49,7 +49,7 @@ public class OrderScreensTest {
     public void setUp() {
         TestBackend.start();
         AppConstants.defaultText = "校园";
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
     }
 
     private static String text(View root, int id) {

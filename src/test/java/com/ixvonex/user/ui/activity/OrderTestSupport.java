@@ -69,7 +69,7 @@ public final class OrderTestSupport {
         UserPrefs.setBbid(rsp.getBbid());
         UserPrefs.setUserToken(uuid);
         UserPrefs.setMobile(mobile);
-        AppConstants.sessionExpired = true;
+        AppConstants.loggedIn = true;
     }
 
     public static String addAddress(String name, String areaId, String buildingId, String detail) {

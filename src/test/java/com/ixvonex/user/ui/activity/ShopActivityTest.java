@@ -53,7 +53,7 @@ public class ShopActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         MainApp.getCartItemMap().clear();
     }
 

@@ -38,7 +38,7 @@ public class OrderFragmentTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
     }
 
     private static OrderFragment ordersTab(HomeActivity home) {

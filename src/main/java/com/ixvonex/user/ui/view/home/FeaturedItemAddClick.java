@@ -14,7 +14,7 @@ class FeaturedItemAddClick implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // A limit of -1 while the session flag is unset prompts for login instead of adding one.
-        if (featuredView.featuredItem.limit == -1 && !AppConstants.sessionExpired) {
+        if (featuredView.featuredItem.limit == -1 && !AppConstants.loggedIn) {
             featuredView.requireLoginForSpecialPrice();
         } else {
             featuredView.increaseNum();

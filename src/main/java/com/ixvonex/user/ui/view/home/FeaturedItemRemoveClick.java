@@ -15,7 +15,7 @@ class FeaturedItemRemoveClick implements View.OnClickListener {
     public void onClick(final View view) {
         // Same check as FeaturedItemAddClick: a limit of -1 with the session flag unset asks for
         // login. Otherwise the goods detail opens.
-        if (featuredView.featuredItem.limit == -1 && !AppConstants.sessionExpired) {
+        if (featuredView.featuredItem.limit == -1 && !AppConstants.loggedIn) {
             featuredView.requireLoginForSpecialPrice();
         } else {
             featuredView.openGoodsDetail();
