@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Issue 5: password and SMS login, sign up, password reset, my account and the restored session. */
+/** Password and SMS login, sign up, password reset, my account and the restored session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 10: my addresses (list, add, edit, delete) and my red packets. */
+/** My addresses (list, add, edit, delete) and my red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

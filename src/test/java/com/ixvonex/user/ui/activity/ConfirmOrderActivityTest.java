@@ -43,7 +43,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Issue 8: confirm and pay an order, against the replacement server. */
+/** Confirm and pay an order, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Issue 6: changing the area from nearby, search, history or the manual choice, and the area picker. */
+/** Changing the area from nearby, search, history or the manual choice, and the area picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

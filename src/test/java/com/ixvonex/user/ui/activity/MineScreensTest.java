@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** Issue 11: the mine tab's entries, the web pages, feedback, help, more, push and the WeChat screens. */
+/** The mine tab's entries, the web pages, feedback, help, more, push and the WeChat screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 

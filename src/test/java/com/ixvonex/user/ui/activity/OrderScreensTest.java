@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Issue 9: the orders tab, the order detail and what can be done with an order. */
+/** The orders tab, the order detail and what can be done with an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: a shop's goods, the cart, search, goods detail and checkout's start, against the replacement server. */
+/** A shop's goods, the cart, search, goods detail and checkout's start, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Issue 9, job 1: the orders tab of HomeActivity. */
+/** The orders tab of HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
