@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.ixvonex.user.R;
 
 /**
- * Each option set is built once on first use and reused for the rest of the process; the sized
- * one again whenever another size is asked for.
+ * Each option set is built once on first use and reused for the rest of the process; the
+ * placeholder one again whenever another placeholder is asked for.
  */
 public class ImageLoader {
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions;
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions roundedOptions;
-	private static com.nostra13.universalimageloader.core.DisplayImageOptions sizedOptions;
-	private static int sizedOptionsSize;
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions placeholderOptions;
+	private static int placeholderOptionsRes;
 	private static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder;
 
 	private static final String IMAGE_BASE_URL = "http://images.example/image/";
@@ -35,8 +35,8 @@ public class ImageLoader {
 	/**
 	 * Display an image.
 	 */
-	public static void displayImageSized(String uri, ImageView imageView, int size) {
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getSizedOptions(size));
+	public static void displayImageWithPlaceholder(String uri, ImageView imageView, int placeholderRes) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView, getPlaceholderOptions(placeholderRes));
 	}
 
 	/**
@@ -81,13 +81,13 @@ public class ImageLoader {
 	/**
 	 * Get options that use the given drawable in place of the default one.
 	 */
-	private static com.nostra13.universalimageloader.core.DisplayImageOptions getSizedOptions(int size) {
-		// Cached for the size passed last; a call with another size builds them again.
-		if (sizedOptions == null || sizedOptionsSize != size) {
-			sizedOptionsSize = size;
-			sizedOptions = newOptionsBuilder().showImageForEmptyUri(size).showImageOnFail(size).build();
+	private static com.nostra13.universalimageloader.core.DisplayImageOptions getPlaceholderOptions(int placeholderRes) {
+		// Cached for the drawable passed last; a call with another drawable builds them again.
+		if (placeholderOptions == null || placeholderOptionsRes != placeholderRes) {
+			placeholderOptionsRes = placeholderRes;
+			placeholderOptions = newOptionsBuilder().showImageForEmptyUri(placeholderRes).showImageOnFail(placeholderRes).build();
 		}
-		return sizedOptions;
+		return placeholderOptions;
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class ImageLoader {
 	 */
 	public static com.nostra13.universalimageloader.core.DisplayImageOptions.Builder newOptionsBuilder() {
 		// The shared builder is created once and only copied, so getDefaultOptions,
-		// getSizedOptions and any other caller each change a copy of their own.
+		// getPlaceholderOptions and any other caller each change a copy of their own.
 		if (optionsBuilder == null) {
 			optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)

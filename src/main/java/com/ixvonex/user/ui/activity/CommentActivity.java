@@ -71,7 +71,7 @@ public class CommentActivity extends BaseActivity {
         /**
          * 图片加载
          */
-        ImageLoader.displayImageSized(ImageLoader.getImageUrl(orderimg), iv_shop_pic, R.drawable.shop);
+        ImageLoader.displayImageWithPlaceholder(ImageLoader.getImageUrl(orderimg), iv_shop_pic, R.drawable.shop);
         tv_shop_time.setText(ordertime);
         tv_shop_name.setText(ordername);
         /**

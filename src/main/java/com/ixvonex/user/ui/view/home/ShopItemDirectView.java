@@ -75,7 +75,7 @@ public class ShopItemDirectView extends BaseCustomView {
 
     public void setData(ShopList.Shops data) {
         this.shop = data;
-        ImageLoader.displayImageSized(ImageLoader.getImageUrl(shop.image_id), ivShopImg, R.drawable.shop);
+        ImageLoader.displayImageWithPlaceholder(ImageLoader.getImageUrl(shop.image_id), ivShopImg, R.drawable.shop);
         tvShopName.setText(shop.name);
         // Both prices are divided by 100 for display. With integer fields the remainder is
         // dropped, so 250 shows as 2.

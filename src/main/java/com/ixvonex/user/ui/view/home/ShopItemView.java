@@ -80,7 +80,7 @@ public class ShopItemView extends BaseCustomView {
 	    } else {
 	        iv_shop_status.setImageResource(R.drawable.shop_list_closed);
 	    }
-	    ImageLoader.displayImageSized(ImageLoader.getImageUrl(shop.getImageId()), iv_shop_image, R.drawable.shop_default);
+	    ImageLoader.displayImageWithPlaceholder(ImageLoader.getImageUrl(shop.getImageId()), iv_shop_image, R.drawable.shop_default);
 	}
 	
 	public Shop getShop() {
