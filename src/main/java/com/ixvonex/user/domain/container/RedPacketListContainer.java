@@ -19,8 +19,8 @@ public class RedPacketListContainer {
 	// rpMoney:红包金额
 	// rpStatus:红包状态
 	// rpIsEnable:判断红包是否可使用
-	// isEnough:消费总额
-	private int isEnough = 0;
+	// orderAmount:消费总额
+	private int orderAmount = 0;
 	/**
 	 * All eight lists are parallel. Each packet appends exactly one entry to every list, so one
 	 * position indexes the same packet everywhere.
@@ -74,8 +74,8 @@ public class RedPacketListContainer {
 	 * 处理JavaBean中的数据
 	 */
 	public void addData(RedPacketList javabean) {
-		// Status and the enabled flag are fixed here from isEnough and the current time. Call
-		// setIsEnough first, because later changes do not update entries already added.
+		// Status and the enabled flag are fixed here from orderAmount and the current time. Call
+		// setOrderAmount first, because later changes do not update entries already added.
 		if (javabean == null) {
 			AppLogger.debug("javabean is null!!!!");
 		} else {// 数据传递
@@ -87,7 +87,7 @@ public class RedPacketListContainer {
 				rpName.add(javabean.redpackets.get(i).name);
 				rpMoney.add(javabean.redpackets.get(i).money);
 				//红包满减规则:当红包状态为used时已使用，当红包起始时间大于当前时间时没到使用时间，当红包截止时间小于当前时间时红包已过期
-				//当消费总金额isEnough小于红包的使用金额时要提醒消费额不足
+				//当消费总金额orderAmount小于红包的使用金额时要提醒消费额不足
 				if(javabean.redpackets.get(i).status.equals("used")){
 					rpStatus.add("used");
 					rpIsEnable.add(false);
@@ -97,7 +97,7 @@ public class RedPacketListContainer {
 				}else if(nowTime > javabean.redpackets.get(i).deadline){
 					rpStatus.add("past");
 					rpIsEnable.add(false);
-				}else if(isEnough < javabean.redpackets.get(i).use_limit){
+				}else if(orderAmount < javabean.redpackets.get(i).use_limit){
 					rpStatus.add("notenough");
 					rpIsEnable.add(false);
 				}else{
@@ -119,8 +119,8 @@ public class RedPacketListContainer {
 	/*
 	 * 设置消费总值
 	 */
-	public void setIsEnough(int isEnough) {
-		this.isEnough = isEnough;
+	public void setOrderAmount(int orderAmount) {
+		this.orderAmount = orderAmount;
 	}
 
 	/*

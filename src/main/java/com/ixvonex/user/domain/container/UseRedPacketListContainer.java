@@ -18,8 +18,8 @@ public class UseRedPacketListContainer {
 	// rpMoney:红包金额
 	// rpStatus:红包状态
 	// rpIsEnable:判断红包是否可使用
-	// isEnough:消费总额
-	private int isEnough = 0;
+	// orderAmount:消费总额
+	private int orderAmount = 0;
 	/**
 	 * The lists are parallel. Only packets with status "unused" or "notstart" are kept, so
 	 * positions here need not match positions in the source list.
@@ -74,7 +74,7 @@ public class UseRedPacketListContainer {
 	 */
 	public void addData(RedPacketList javabean) {
 
-		// Status and the enabled flag are fixed against isEnough when added, so call setIsEnough
+		// Status and the enabled flag are fixed against orderAmount when added, so call setOrderAmount
 		// first. Repeated calls append.
 		if (javabean != null) {
 			for (int i = 0; i < javabean.redpackets.size(); i++) {
@@ -86,11 +86,11 @@ public class UseRedPacketListContainer {
 					rpName.add(javabean.redpackets.get(i).name);
 					rpMoney.add(javabean.redpackets.get(i).money);
 					//红包规则:状态为notstart时没到使用时间，不可用
-					//当消费总金额isEnough小于红包的使用金额时要提醒消费额不足，否则可用
+					//当消费总金额orderAmount小于红包的使用金额时要提醒消费额不足，否则可用
 					if(status.equals("notstart")){
 						rpStatus.add("notstart");
 						rpIsEnable.add(false);
-					}else if(isEnough < javabean.redpackets.get(i).use_limit){
+					}else if(orderAmount < javabean.redpackets.get(i).use_limit){
 						rpStatus.add("notenough");
 						rpIsEnable.add(false);
 					}else if (status.equals("unused")){
@@ -112,8 +112,8 @@ public class UseRedPacketListContainer {
 	/*
 	 * 设置消费总值
 	 */
-	public void setIsEnough(int isEnough) {
-		this.isEnough = isEnough;
+	public void setOrderAmount(int orderAmount) {
+		this.orderAmount = orderAmount;
 	}
 
 	/*

@@ -24,7 +24,7 @@ class SelectRedPacketListCallback extends JsonResponseHandler {
         // bill amount.
         if ((activity.container == null) || (activity.pageOffset == 0)) {
             activity.container = new UseRedPacketListContainer();
-            activity.container.setIsEnough(activity.billMoney);
+            activity.container.setOrderAmount(activity.billMoney);
         }
 
         activity.container.addData(res);
