@@ -113,8 +113,8 @@ public class UiUtil {
         }
     }
 
-    public static void showServerError(Context context, String requestId) {
-        ServerErrorActivity.start(context, requestId);
+    public static void showServerError(Context context, String message) {
+        ServerErrorActivity.start(context, message);
     }
 
     public static void showToastResource(int resId) {
