@@ -91,7 +91,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 		}
 		switch (errCode)
 		{
-		case -1:
+		case AppConstants.ERROR_MAINTENANCE:
 			errString = "服务器正在维护中，稍后重试就可以啦";
 			break;
 		case 1:

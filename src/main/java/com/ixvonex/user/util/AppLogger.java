@@ -34,7 +34,7 @@ public class AppLogger {
 	}
 		
 	/**
-	 * Fields in order are time in ms, event name, mobile or "nologin ", the constant 1036,
+	 * Fields in order are time in ms, event name, mobile or "nologin ", the version code,
 	 * model/device/api level, did, network type and content. MainApp.context must be set before
 	 * the first call.
 	 */
@@ -50,7 +50,7 @@ public class AppLogger {
 				log += UserPrefs.getMobile();
 			else
 				log += "nologin ";
-			log += "\t"+ 1036 +"\t";
+			log += "\t"+ AppConfig.VERSION_CODE +"\t";
 			// Phone model
 			log += Build.MODEL + " " + Build.DEVICE + " api" + Build.VERSION.SDK_INT + "\t";
 			// deviceId
