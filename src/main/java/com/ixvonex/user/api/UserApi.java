@@ -58,7 +58,7 @@ public class UserApi {
     }
 
     public static void loginWithPassword(Context context, String token, String phoneNumber, String password, JsonResponseHandler callback) {
-        String t2 = FMAgent.a();
+        String blackBox = FMAgent.onEvent();
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
         params.put("password", PriceUtil.md5Hex(password));
@@ -66,8 +66,8 @@ public class UserApi {
         params.put("device_token", UserPrefs.getDid(context));
         params.put("rdid", UserPrefs.getDid(context));
 
-        if (!TextUtils.isEmpty(t2)) {
-            params.put("bb", t2);
+        if (!TextUtils.isEmpty(blackBox)) {
+            params.put("bb", blackBox);
         }
 
         HttpHelper.postRequest(ApiUrls.LOGIN_URL, params, callback);
@@ -83,7 +83,7 @@ public class UserApi {
     }
 
     public static void registerUser(Context context, String token, String phoneNumber, String smsToken, String inviteCode, JsonResponseHandler callback) {
-        String t2 = FMAgent.a();
+        String blackBox = FMAgent.onEvent();
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
         params.put("code", smsToken);
@@ -95,8 +95,8 @@ public class UserApi {
             params.put("invite_code", inviteCode);
         }
 
-        if (!TextUtils.isEmpty(t2)) {
-            params.put("bb", t2);
+        if (!TextUtils.isEmpty(blackBox)) {
+            params.put("bb", blackBox);
         }
 
         HttpHelper.postRequest(ApiUrls.LOGIN_URL, params, callback);

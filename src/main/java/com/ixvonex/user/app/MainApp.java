@@ -90,7 +90,7 @@ public class MainApp extends Application {
 
         initImageLoader(getApplicationContext());
         initDatabase();
-        FMAgent.a(this,!AppConfig.FLAG_OFF);
+        FMAgent.init(this,!AppConfig.FLAG_OFF);
     }
 
     private void initDatabase() {

@@ -194,7 +194,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         // 同盾
-        FMAgent.a();
+        FMAgent.onEvent();
         String inviteCode = et_invite_code.getText().toString().trim();
         // The loading indicator appears only after both checks pass.
         activity3.showDefaultLoading();
