@@ -19,8 +19,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The host must be a BaseActivity, or the cast throws.
         activity = (BaseActivity) getActivity();
-        View view = View.inflate(activity, getLayoutResId(), null);
-        return view;
+        return View.inflate(activity, getLayoutResId(), null);
     }
 
     @Override

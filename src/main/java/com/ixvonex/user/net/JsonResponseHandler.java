@@ -21,9 +21,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 			Object flag = response.get("flag");
 			if ("ok".equals(flag))
 			{
-				JSONObject jsonObject = response.getJSONObject("data");
-
-				onDataReceived(jsonObject);
+				onDataReceived(response.getJSONObject("data"));
 			} else
 			{
 				handleErrorResponse(response);
