@@ -33,7 +33,7 @@ public class WxPayer {
 
     public void pay(String orderId) {
         WXPayEntryActivity.paySuccess = false;
-        UserApi.payByWechat(orderId, new ErrorMessageCallback(this));
+        UserApi.payByWechat(orderId, new WxPrepayCallback(this));
     }
 
     /**

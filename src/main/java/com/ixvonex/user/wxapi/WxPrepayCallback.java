@@ -8,16 +8,16 @@ import org.json.JSONObject;
 /**
  * Passes received data to WxPayer.processResponse.
  */
-class ErrorMessageCallback extends JsonResponseHandler {
-    final WxPayer listener;
+class WxPrepayCallback extends JsonResponseHandler {
+    final WxPayer payer;
 
-    ErrorMessageCallback(WxPayer listener) {
-        this.listener = listener;
+    WxPrepayCallback(WxPayer payer) {
+        this.payer = payer;
     }
 
     @Override
     protected void onDataReceived(JSONObject data) throws Exception {
-        WxPayer.processResponse(listener, data);
+        WxPayer.processResponse(payer, data);
     }
 
     /**
