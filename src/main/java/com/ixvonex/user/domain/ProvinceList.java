@@ -11,7 +11,7 @@ public class ProvinceList {
     /**
      * Sets how many ids are made, matching the 31 names added in the constructor.
      */
-    private int CITYNUM = 31;
+    private int PROVINCE_NUM = 31;
     private List<Integer> provincesID;
 
     private ProvinceList(){
@@ -55,7 +55,7 @@ public class ProvinceList {
             provincesID = new ArrayList<Integer>();
 
             // The id is index + 10, so 北京市 gets 10 and 海南省, at index 30, gets 40.
-            for (int i = 0; i < CITYNUM; i++){
+            for (int i = 0; i < PROVINCE_NUM; i++){
                 provincesID.add(i + 10);
             }
 
@@ -86,9 +86,9 @@ public class ProvinceList {
     }
 
     /**
-     * Counts the current names, not CITYNUM, so it follows any list passed to setProvinces.
+     * Counts the current names, not PROVINCE_NUM, so it follows any list passed to setProvinces.
      */
-    public int getCityNum(){
+    public int getProvinceNum(){
         return provinces.size();
     }
 

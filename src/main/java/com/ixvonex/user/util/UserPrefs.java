@@ -255,8 +255,8 @@ public class UserPrefs {
 		AppConstants.initialized = false;
 	}
 	
-	public static void setFirstLaunch(final Context context, boolean is) {
-		PreferenceHelper.putBoolean("first_launch", is);
+	public static void setFirstLaunch(final Context context, boolean firstLaunch) {
+		PreferenceHelper.putBoolean("first_launch", firstLaunch);
 	}
 
 	
@@ -278,9 +278,9 @@ public class UserPrefs {
             if(!fDir.exists()){
                  fDir.mkdir();  
             } 
-            File s = new File(fDir, ID_FILE_NAME);
+            File idFile = new File(fDir, ID_FILE_NAME);
   
-            in = new FileInputStream(s);  
+            in = new FileInputStream(idFile);  
   
             int length = in.available();  
             buffer = new byte[length];  
@@ -309,15 +309,15 @@ public class UserPrefs {
                 fDir.mkdir();  
             }  
               
-            File s = new File(fDir, ID_FILE_NAME);  
+            File idFile = new File(fDir, ID_FILE_NAME);  
             // Replaces the file whole. Errors are swallowed, so getDid still returns its value
             // when the write fails.
-            if (s.exists())  
-                s.delete();  
+            if (idFile.exists())  
+                idFile.delete();  
                   
-            s.createNewFile();  
+            idFile.createNewFile();  
   
-            FileOutputStream out = new FileOutputStream(s);  
+            FileOutputStream out = new FileOutputStream(idFile);  
   
             try {
                 out.write(jsonObject.toString().getBytes());  

@@ -35,19 +35,19 @@ public class SearchDao {
 	
 	public List<String> getKeywords() {
 		database = dbHelper.getWritableDatabase();
-		List<String> locations = new ArrayList<String>();
+		List<String> keywords = new ArrayList<String>();
 		
 		Cursor cursor = database.rawQuery("select * from " + TABLE_NAME + " order by _id desc;", null);
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				String name = cursor.getString(1);
-				locations.add(name);
+				keywords.add(name);
 			}
 		}
 		cursor.close();
 		database.close();
 		
-		return locations;
+		return keywords;
 	}
 	
 	public void clearKeywords() {

@@ -92,10 +92,10 @@ public class GoodsListContainer {
      */
     public Integer getGoodsPrice(int index) {
         //判断特价的数值
-        int i = getGoodsSpecialPrice(index);
+        int specialPrice = getGoodsSpecialPrice(index);
         // A special price above zero wins: special 990 with original 1500 gives 990, and special 0
         // gives 1500. The special price is unboxed to int, so it must not be null.
-        return i <= 0 ? goodsList.get(index).getOriginal_price() : goodsList.get(index).getSpecial_price();
+        return specialPrice <= 0 ? goodsList.get(index).getOriginal_price() : goodsList.get(index).getSpecial_price();
     }
 
     /**
