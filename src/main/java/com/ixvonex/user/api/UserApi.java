@@ -34,25 +34,25 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.SCHOOL_LIST_URL, params, callback);
     }
 
-    public static void fetchProfile(JsonResponseHandler callback) {
+    public static void fetchNonobankStatus(JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
 
         HttpHelper.postRequest(ApiUrls.NONOBANK_STATUS_URL, params, callback);
     }
 
-    public static void fetchMemberInfo(JsonResponseHandler callback) {
+    public static void fetchNonobankCredit(JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
 
         HttpHelper.postRequest(ApiUrls.NONOBANK_CREDIT_URL, params, callback);
     }
 
-    public static void submitOrderNote(String orderId, String note, JsonResponseHandler callback) {
+    public static void payByNonobank(String orderId, String password, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         params.put("oid", orderId);
-        params.put("nnbp", note);
+        params.put("nnbp", password);
 
         HttpHelper.postRequest(ApiUrls.NONOBANK_PAYMENT_URL, params, callback);
     }
@@ -147,7 +147,7 @@ public class UserApi {
         postLocation(longitude, latitude, null, divisionName, callback);
     }
 
-    public static void fetchArea(String areaId, JsonResponseHandler callback) {
+    public static void fetchShopList(String areaId, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("area_id", areaId);
         HttpHelper.postRequest(ApiUrls.SHOP_LIST_URL, params, callback);
@@ -166,7 +166,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.SHOP_INFO_URL, params, callback);
     }
 
-    public static void payOrder(String orderId, String payMethod, JsonResponseHandler callback) {
+    public static void fetchOrderPrize(String orderId, String payMethod, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         params.put("oid", orderId);
@@ -175,7 +175,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.ORDER_PRIZE_URL, params, callback);
     }
 
-    public static void fetchShopStatus(String shopId, JsonResponseHandler callback) {
+    public static void fetchGoodsTypes(String shopId, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         if (AppConstants.initialized) {
             addAuthParams(params);
@@ -198,10 +198,10 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.GOODS_LIST_URL, params, callback);
     }
 
-    public static void checkVersion(String shopId, String version, JsonResponseHandler callback) {
+    public static void searchGoods(String shopId, String keyword, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("sid", shopId);
-        params.put("v", version);
+        params.put("v", keyword);
         HttpHelper.postRequest(ApiUrls.SEARCH_ITEMS_URL, params, callback);
     }
 
@@ -209,8 +209,8 @@ public class UserApi {
         postLocation(AppConstants.longitude, AppConstants.latitude, null, null, callback);
     }
 
-    public static void postDivisionName(String divisionName, JsonResponseHandler callback) {
-        postLocation(null, null, divisionName, null, callback);
+    public static void searchAreasByName(String name, JsonResponseHandler callback) {
+        postLocation(null, null, name, null, callback);
     }
 
     public static void resetPassword(String phoneNumber, String code, String password, JsonResponseHandler callback) {
@@ -327,7 +327,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.ORDER_SUBMIT_URL, params, callback);
     }
 
-    public static void fetchHome(Context context, JsonResponseHandler callback) {
+    public static void checkActivity(Context context, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("uid", UserPrefs.getDid(context));
 
@@ -339,13 +339,13 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.CHECK_ACTIVITY_URL, params, callback);
     }
 
-    public static void fetchUserCenter(JsonResponseHandler callback) {
+    public static void checkLogin(JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         HttpHelper.postRequest(ApiUrls.LOGIN_CHECK_URL, params, callback);
     }
 
-    public static void fetchRecords(int limit, int skip, JsonResponseHandler callback) {
+    public static void fetchRedPackets(int limit, int skip, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         params.put("limit", limit);
@@ -364,7 +364,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.ORDER_COMMENT_SUBMIT_URL, params, callback);
     }
 
-    public static void updateCartGoods(String shopId, String goods, JsonResponseHandler callback) {
+    public static void presubmitOrder(String shopId, String goods, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         params.put("sid", shopId);
@@ -472,7 +472,7 @@ public class UserApi {
         HttpHelper.getRequest(ApiUrls.BUILDING_LIST_URL, params, callback);
     }
 
-    public static void fetchStoreAddresses(String shopId, JsonResponseHandler callback) {
+    public static void fetchPreorderSchedule(String shopId, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         params.put("sid", shopId);
@@ -489,7 +489,7 @@ public class UserApi {
         }
     }
 
-    public static void bindWechat(JsonResponseHandler callback) {
+    public static void reportWechatShare(JsonResponseHandler callback) {
         RequestParams rp = new RequestParams();
         addAuthParams(rp);
         rp.put("type", "wechat");

@@ -105,6 +105,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void reportShare() {
-        UserApi.bindWechat(new WXEntryShareCallback(this));
+        UserApi.reportWechatShare(new WXEntryShareCallback(this));
     }
 }

@@ -243,7 +243,7 @@ public class ChangeLocationActivity extends BaseActivity implements TextWatcher,
     }
 
     private void searchLocation(String keyword) {
-        UserApi.postDivisionName(keyword, new SearchAreaCallback(this));
+        UserApi.searchAreasByName(keyword, new SearchAreaCallback(this));
     }
 
     //按所有子项的高度设置ListView的高度

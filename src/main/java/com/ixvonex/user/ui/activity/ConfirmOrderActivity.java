@@ -825,7 +825,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				break;
 			}
 
-			UserApi.submitOrderNote(orderId, Md5Util.md5(password),
+			UserApi.payByNonobank(orderId, Md5Util.md5(password),
 					new ConfirmOrderPayCallback(this));
 			break;
 		}
@@ -890,7 +890,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	private void queryOrderStatus(final boolean showCashOnFail) {
 		showLoading("加载中");
 
-		UserApi.fetchProfile(new ConfirmOrderStatusCallback(this, showCashOnFail));
+		UserApi.fetchNonobankStatus(new ConfirmOrderStatusCallback(this, showCashOnFail));
 	}
 
 	final void showActivateDialog() {
@@ -988,7 +988,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	}
 
 	private void payWithNnb() {
-		UserApi.fetchMemberInfo(new ConfirmOrderCreditCallback(this));
+		UserApi.fetchNonobankCredit(new ConfirmOrderCreditCallback(this));
 	}
 
 	final void showInsufficientBalanceDialog() {

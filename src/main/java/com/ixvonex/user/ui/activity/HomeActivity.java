@@ -241,12 +241,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     final void loadHome() {
-        UserApi.fetchHome(this, new HomeActivityCallback(this));
+        UserApi.checkActivity(this, new HomeActivityCallback(this));
     }
 
 
     private void loadUserCenter() {
-        UserApi.fetchUserCenter(new HomeStartupCallback(this));
+        UserApi.checkLogin(new HomeStartupCallback(this));
     }
 
 

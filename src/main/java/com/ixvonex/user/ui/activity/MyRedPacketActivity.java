@@ -26,7 +26,7 @@ import java.util.Locale;
 
 /**
  * Lists the user's red packets in a pull-to-refresh list, fetched a page at a time through
- * UserApi.fetchRecords.
+ * UserApi.fetchRedPackets.
  */
 public class MyRedPacketActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class MyRedPacketActivity extends BaseActivity {
     ListView listView;
 
     /**
-     * Page size and index passed unchanged to fetchRecords; the index starts at 0 for the first
+     * Page size and index passed unchanged to fetchRedPackets; the index starts at 0 for the first
      * page.
      */
     int pageSize = 20;
@@ -92,7 +92,7 @@ public class MyRedPacketActivity extends BaseActivity {
      * Requests one page; RedPacketLoadCallback handles the result.
      */
     final void loadRedPackets() {
-        UserApi.fetchRecords(pageSize, pageIndex, new RedPacketLoadCallback(this));
+        UserApi.fetchRedPackets(pageSize, pageIndex, new RedPacketLoadCallback(this));
     }
 
     private String formatLastUpdated() {

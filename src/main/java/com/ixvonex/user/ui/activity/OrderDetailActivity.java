@@ -425,12 +425,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // The entered password goes through Md5Util.md5 before submission. passwordView is
         // non-null here because btn_nnbpay exists only in the popup that assigns it.
-        UserApi.submitOrderNote(orderId, Md5Util.md5(password), new OrderDetailPayCallback(this));
+        UserApi.payByNonobank(orderId, Md5Util.md5(password), new OrderDetailPayCallback(this));
     }
 
     private void fetchPayInfo(boolean useLyf) {
         showLoading("加载中");
-        UserApi.fetchProfile(new OrderDetailStatusCallback(this, useLyf));
+        UserApi.fetchNonobankStatus(new OrderDetailStatusCallback(this, useLyf));
     }
 
     final void showBindDialog() {
@@ -444,7 +444,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void payWithNnb() {
         showDefaultLoading();
-        UserApi.fetchMemberInfo(new CreditLoadCallback(this));
+        UserApi.fetchNonobankCredit(new CreditLoadCallback(this));
     }
 
     /**
@@ -699,12 +699,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite the name, this reports the order through UserApi.payOrder with the current
+     * Despite the name, this reports the order through UserApi.fetchOrderPrize with the current
      * payMethod. The surprise callback handles the reply.
      */
     private void refreshOrder() {
         showDefaultLoading();
-        UserApi.payOrder(orderId, payMethod, new SurpriseLoadCallback(this));
+        UserApi.fetchOrderPrize(orderId, payMethod, new SurpriseLoadCallback(this));
     }
 
     final void showColorEggPopup() {
@@ -781,7 +781,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * These strings are compared with payMethod and sent as-is to UserApi.payOrder.
+     * These strings are compared with payMethod and sent as-is to UserApi.fetchOrderPrize.
      */
     public static final String ALIPAY_METHOD = "alipay";
     public static final String WXPAY_METHOD = "wxpay";

@@ -94,7 +94,7 @@ public class PreorderScheduleActivity extends BaseActivity implements View.OnCli
     // The loading indicator is shown before the request. The result comes back through
     // PreorderScheduleCallback.
     showDefaultLoading();
-    UserApi.fetchStoreAddresses(shopId,
+    UserApi.fetchPreorderSchedule(shopId,
         new PreorderScheduleCallback(this));
   }
 

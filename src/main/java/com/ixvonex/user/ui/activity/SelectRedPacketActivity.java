@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Screen for picking a red packet against a bill. Pages of records come from UserApi.fetchRecords
+ * Screen for picking a red packet against a bill. Pages of records come from UserApi.fetchRedPackets
  * and are drawn from container. selectedCode and selectedName start empty.
  */
 public class SelectRedPacketActivity extends BaseActivity{
@@ -45,7 +45,7 @@ public class SelectRedPacketActivity extends BaseActivity{
     ListView listView;
     RedPacketAdapter adapter;
     /**
-     * Page size and starting offset for every fetchRecords call made by setupStatusBar.
+     * Page size and starting offset for every fetchRedPackets call made by setupStatusBar.
      */
     int  pageSize = 20;
     int  pageOffset = 0;
@@ -171,7 +171,7 @@ public class SelectRedPacketActivity extends BaseActivity{
      * handles the result.
      */
     final void setupStatusBar() {
-        UserApi.fetchRecords(pageSize,pageOffset,new SelectRedPacketListCallback(SelectRedPacketActivity.this));
+        UserApi.fetchRedPackets(pageSize,pageOffset,new SelectRedPacketListCallback(SelectRedPacketActivity.this));
     }
 
     class ViewHolder {

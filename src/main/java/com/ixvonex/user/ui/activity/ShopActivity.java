@@ -1198,7 +1198,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * is shown in this callback.
      */
     private void postOrder(final Intent intent, String goodsArr) {
-        UserApi.updateCartGoods(shopId, goodsArr, new FirstOrderDiscountCallback(this, intent));
+        UserApi.presubmitOrder(shopId, goodsArr, new FirstOrderDiscountCallback(this, intent));
     }
 
     /**
@@ -1252,7 +1252,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * 获取商店商品分类信息
      */
     public void loadGoodsTypes() {
-        UserApi.fetchShopStatus(shopId, new GoodsTypesCallback(this));
+        UserApi.fetchGoodsTypes(shopId, new GoodsTypesCallback(this));
     }
 
     final void loadMoreGoods() {
@@ -1484,7 +1484,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void searchGoods(String keyword) {
         showDefaultLoading();
-        UserApi.checkVersion(shopId, keyword, new ShopSearchCallback(this));
+        UserApi.searchGoods(shopId, keyword, new ShopSearchCallback(this));
     }
 
     // 隐藏键盘

@@ -942,7 +942,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         iv_showMoreShop.setBackgroundResource(R.drawable.btn_sjd);
         // The cart is saved under the old featured shop before the new area's list is fetched.
         saveCartItems();
-        UserApi.fetchArea(area._id, new ShopsListCallback(this));
+        UserApi.fetchShopList(area._id, new ShopsListCallback(this));
 
         // Cleared before the fetch so that the previous area's buildings are not used meanwhile.
         AppConstants.buildings = null;

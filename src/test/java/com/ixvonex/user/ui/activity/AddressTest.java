@@ -204,7 +204,7 @@ public class AddressTest {
             String order = OrderTestSupport.placeOrder("alipay");
             BackendServer.markOrderPaid(order);
             OrderTestSupport.Reply prize = new OrderTestSupport.Reply();
-            UserApi.payOrder(order, "alipay", prize);
+            UserApi.fetchOrderPrize(order, "alipay", prize);
             prize.await();
         }
     }
@@ -218,7 +218,7 @@ public class AddressTest {
         login("13800010006");
         paidOrdersWithPrizes(1);
         OrderTestSupport.Reply records = new OrderTestSupport.Reply();
-        UserApi.fetchRecords(20, 0, records);
+        UserApi.fetchRedPackets(20, 0, records);
         JSONArray packets = records.await().getJSONArray("redpackets");
         int signup = "新人红包".equals(packets.getJSONObject(0).getString("name")) ? 0 : 1;
 
