@@ -73,20 +73,20 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.LOGIN_URL, params, callback);
     }
 
-    public static void verifySms(String phoneNumber, String code, JsonResponseHandler callback) {
+    public static void requestLoginSmsCode(String phoneNumber, String token, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
-        params.put("sms_token", code);
+        params.put("sms_token", token);
         params.put("sid", UserPrefs.getShopId());
 
         HttpHelper.postRequest(ApiUrls.LOGIN_SMS_URL, params, callback);
     }
 
-    public static void registerUser(Context context, String token, String phoneNumber, String smsToken, String inviteCode, JsonResponseHandler callback) {
+    public static void loginWithSmsCode(Context context, String token, String phoneNumber, String code, String inviteCode, JsonResponseHandler callback) {
         String blackBox = FMAgent.onEvent();
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
-        params.put("code", smsToken);
+        params.put("code", code);
         params.put("user_token", token);
         params.put("device_token", UserPrefs.getDid(context));
         params.put("rdid", UserPrefs.getDid(context));
@@ -102,7 +102,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.LOGIN_URL, params, callback);
     }
 
-    public static void sendSmsCode(String phoneNumber, String token, JsonResponseHandler callback) {
+    public static void requestLoginVoiceCode(String phoneNumber, String token, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
         params.put("sms_token", token);
@@ -222,7 +222,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.RESET_PASSWORD_URL, params, callback);
     }
 
-    public static void verifyResetCode(String phoneNumber, String token, JsonResponseHandler callback) {
+    public static void requestResetSmsCode(String phoneNumber, String token, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
         params.put("sms_token", token);
@@ -231,7 +231,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.RESET_PASSWORD_SMS_URL, params, callback);
     }
 
-    public static void sendResetCode(String phoneNumber, String token, JsonResponseHandler callback) {
+    public static void requestResetVoiceCode(String phoneNumber, String token, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
         params.put("sms_token", token);
@@ -241,7 +241,7 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.RESET_PASSWORD_SMS_URL, params, callback);
     }
 
-    public static void checkSmsCode(String phoneNumber, String token, JsonResponseHandler callback) {
+    public static void requestSignupSmsCode(String phoneNumber, String token, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         params.put("mobile", phoneNumber);
         params.put("sms_token", token);
@@ -264,8 +264,8 @@ public class UserApi {
         HttpHelper.postRequest(ApiUrls.SIGNUP_URL, params, callback);
     }
 
-    public static void requestSmsCode(String phoneNumber, String token, JsonResponseHandler callback) {
-        sendSmsCode(phoneNumber, token, callback);
+    public static void requestVoiceCode(String phoneNumber, String token, JsonResponseHandler callback) {
+        requestLoginVoiceCode(phoneNumber, token, callback);
     }
 
     public static void fetchOrderStatus(String orderId, JsonResponseHandler callback) {

@@ -56,7 +56,7 @@ public class JsonResponseHandlerTest {
     @Test
     public void repliesFromTheServerReachTheHandler() {
         Recorder ok = new Recorder();
-        UserApi.sendSmsCode("13899990001", "tok", ok);
+        UserApi.requestLoginVoiceCode("13899990001", "tok", ok);
         TestBackend.waitFor(() -> ok.finished);
         assertNotNull(ok.data);
         assertNull(ok.error);

@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             bt_get_verifycode.setTextSize(12);
             bt_get_verifycode.setTextColor(getResources().getColor(R.color.login_verify_disable));
             bt_get_verifycode.setText("发送中...");
-            UserApi.verifyResetCode(mobile, requestToken,
+            UserApi.requestResetSmsCode(mobile, requestToken,
                     new ResetPasswordVerifyCallback(this));
         }
     }
@@ -206,7 +206,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
      */
     private void requestVoiceCode(){
         // Uses the mobile saved by the last requestVerifyCode and the same requestToken.
-        UserApi.sendResetCode(mobile, requestToken,
+        UserApi.requestResetVoiceCode(mobile, requestToken,
                 new ResetPasswordEmptyCallback(this));
     }
 

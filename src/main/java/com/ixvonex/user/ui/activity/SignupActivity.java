@@ -184,7 +184,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         bt_get_verifycode.setTextColor(getResources().getColor(R.color.login_verify_disable));
         bt_get_verifycode.setText("发送中...");
 
-        UserApi.checkSmsCode(mobile, requestToken, new VerifyCodeCallback(this));
+        UserApi.requestSignupSmsCode(mobile, requestToken, new VerifyCodeCallback(this));
     }
 
     private void submitRegister() {
@@ -215,7 +215,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestVoiceCode() {
-        UserApi.requestSmsCode(mobile, requestToken, new SignupSilentCallback(this));
+        UserApi.requestVoiceCode(mobile, requestToken, new SignupSilentCallback(this));
     }
 
     private void dismissVoiceConfirm() {

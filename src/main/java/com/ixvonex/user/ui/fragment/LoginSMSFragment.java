@@ -92,7 +92,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void loadData() {
         // Strips the hyphens, so a 36-character UUID string becomes 32 hex characters. The same id
-        // is sent with both verifySms and sendSmsCode.
+        // is sent with both requestLoginSmsCode and requestLoginVoiceCode.
         requestId = UUID.randomUUID().toString().trim().replaceAll(
                 "-", "");
     }
@@ -167,7 +167,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         bt_get_verrifycode.setTextColor(activity3.getResources().getColor(R.color.login_verify_disable));
         bt_get_verrifycode.setText("发送中...");
         // 发送验证码
-        UserApi.verifySms(mobile, requestId, new SendCodeCallback(this));
+        UserApi.requestLoginSmsCode(mobile, requestId, new SendCodeCallback(this));
     }
 
     public void fillVerifyCode(String verifyCode) {
@@ -199,14 +199,14 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         // The loading indicator appears only after both checks pass.
         activity3.showDefaultLoading();
         // 登录
-        UserApi.registerUser(activity3, activity3.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
+        UserApi.loginWithSmsCode(activity3, activity3.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
     }
 
     /**
      * 发送语音验证码请求
      */
     private void requestVoiceConfirm() {
-        UserApi.sendSmsCode(mobile, requestId, new SilentSmsCallback(this));
+        UserApi.requestLoginVoiceCode(mobile, requestId, new SilentSmsCallback(this));
     }
 
     /**

@@ -85,7 +85,7 @@ public class AccountTest {
     /** An account with a password, made the way SignupActivity makes one. */
     static void signUp(String mobile, String password) {
         OrderTestSupport.Reply sms = new OrderTestSupport.Reply();
-        UserApi.checkSmsCode(mobile, "s" + mobile, sms);
+        UserApi.requestSignupSmsCode(mobile, "s" + mobile, sms);
         sms.await();
         OrderTestSupport.Reply r = new OrderTestSupport.Reply();
         UserApi.completeRegistration(RuntimeEnvironment.getApplication(), mobile,
@@ -160,10 +160,10 @@ public class AccountTest {
         String mobile = "13800005002";
         // Two texts already sent within ten minutes: the third is offered by voice call.
         OrderTestSupport.Reply r1 = new OrderTestSupport.Reply();
-        UserApi.verifySms(mobile, "a", r1);
+        UserApi.requestLoginSmsCode(mobile, "a", r1);
         r1.await();
         OrderTestSupport.Reply r2 = new OrderTestSupport.Reply();
-        UserApi.verifySms(mobile, "b", r2);
+        UserApi.requestLoginSmsCode(mobile, "b", r2);
         r2.await();
         Robolectric.setupContentProvider(Inbox.class, "sms");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -58,11 +58,11 @@ public final class OrderTestSupport {
     /** SMS login as LoginSMSFragment does it, then the prefs that LoginActivity.saveLoginInfo writes. */
     public static void login(String mobile) {
         Reply sms = new Reply();
-        UserApi.verifySms(mobile, "t" + mobile, sms);
+        UserApi.requestLoginSmsCode(mobile, "t" + mobile, sms);
         sms.await();
         String uuid = "u" + mobile;
         Reply r = new Reply();
-        UserApi.registerUser(RuntimeEnvironment.getApplication(), uuid, mobile, BackendServer.smsCode(mobile), null, r);
+        UserApi.loginWithSmsCode(RuntimeEnvironment.getApplication(), uuid, mobile, BackendServer.smsCode(mobile), null, r);
         LoginResp rsp = JsonUtil.fromJson(r.await(), LoginResp.class);
         UserPrefs.setServerToken(rsp.getServer_token());
         UserPrefs.setUserId(rsp.get_id());
