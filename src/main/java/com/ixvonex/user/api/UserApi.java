@@ -268,7 +268,7 @@ public class UserApi {
         requestLoginVoiceCode(phoneNumber, token, callback);
     }
 
-    public static void fetchOrderStatus(String orderId, JsonResponseHandler callback) {
+    public static void fetchOrderInfo(String orderId, JsonResponseHandler callback) {
         RequestParams params = new RequestParams();
         addAuthParams(params);
         params.put("oid", orderId);

@@ -510,7 +510,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void loadOrder() {
-        UserApi.fetchOrderStatus(orderId, new OrderDetailLoadCallback(this));
+        UserApi.fetchOrderInfo(orderId, new OrderDetailLoadCallback(this));
     }
 
     /**

@@ -79,7 +79,7 @@ public class ConfirmOrderActivityTest {
 
     private static JSONObject orderInfo(String oid) {
         OrderTestSupport.Reply r = new OrderTestSupport.Reply();
-        UserApi.fetchOrderStatus(oid, r);
+        UserApi.fetchOrderInfo(oid, r);
         return r.await();
     }
 
