@@ -21,9 +21,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 			Object flag = response.get("flag");
 			if ("ok".equals(flag))
 			{
-				JSONObject jsonObject = response.getJSONObject("data");
-
-				onDataReceived(jsonObject);
+				onDataReceived(response.getJSONObject("data"));
 			} else
 			{
 				handleErrorResponse(response);
@@ -91,7 +89,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 		}
 		switch (errCode)
 		{
-		case -1:
+		case AppConstants.ERROR_MAINTENANCE:
 			errString = "服务器正在维护中，稍后重试就可以啦";
 			break;
 		case 1:
@@ -99,7 +97,7 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 			break;
 		case 10:
 			errString = "信息授权超时，请重试哦!";
-			AppConstants.sessionExpired = false;
+			AppConstants.loggedIn = false;
 			break;
 		case 11:
 			errString = "手机或验证码错误!";

@@ -56,7 +56,7 @@ public class JsonResponseHandlerTest {
     @Test
     public void repliesFromTheServerReachTheHandler() {
         Recorder ok = new Recorder();
-        UserApi.sendSmsCode("13899990001", "tok", ok);
+        UserApi.requestLoginVoiceCode("13899990001", "tok", ok);
         TestBackend.waitFor(() -> ok.finished);
         assertNotNull(ok.data);
         assertNull(ok.error);
@@ -72,10 +72,10 @@ public class JsonResponseHandlerTest {
 
     @Test
     public void errorCodesMapToMessages() throws Exception {
-        AppConstants.sessionExpired = true;
+        AppConstants.loggedIn = true;
         Recorder r = reply("{flag:'err',code:10,reason:'x'}");
         assertEquals("信息授权超时，请重试哦!", r.error);
-        assertFalse(AppConstants.sessionExpired);
+        assertFalse(AppConstants.loggedIn);
 
         assertEquals("服务器正在维护中，稍后重试就可以啦", reply("{flag:'err',code:-1,reason:'x'}").error);
         assertEquals("当前送达时间段已失效，请重新选择", reply("{flag:'err',code:14006,reason:'x'}").error);

@@ -37,6 +37,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.ixvonex.user.R;
 import com.ixvonex.user.api.JsonHttpCallback;
 import com.ixvonex.user.api.UserApi;
@@ -210,12 +212,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     boolean isRefreshing;
     boolean isLoadingMore;
 
-    com.cundong.recyclerview.e wrapperAdapter = null;
+    HeaderAndFooterRecyclerViewAdapter wrapperAdapter = null;
 
     // 允许预下单标志
     boolean preOrderAvailable = false;
 
-    com.cundong.recyclerview.b_2 loadingFooter = new com.cundong.recyclerview.b_2() {
+    EndlessRecyclerOnScrollListener loadingFooter = new EndlessRecyclerOnScrollListener() {
     };
 
     View.OnClickListener footerClickListener = new View.OnClickListener() {
@@ -508,7 +510,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
             // 用户限制购买数量相关
             if (dataSource.get(position).getLimit() == -1) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     holder.addButton.setEnabled(true);
                 } else {
                     holder.addButton.setEnabled(false);
@@ -663,7 +665,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
             // 用户限制购买数量相关
             if (allGoods.get(position).getLimit() == -1) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     holder.addButton.setEnabled(true);
                 } else {
                     holder.addButton.setEnabled(false);
@@ -770,7 +772,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
             // 用户限制购买数量相关
             if (goods.getLimit() == -1) {
-                if (!AppConstants.sessionExpired) {
+                if (!AppConstants.loggedIn) {
                     holder.addButton.setEnabled(true);
                 } else {
                     holder.addButton.setEnabled(false);
@@ -951,7 +953,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             // A null openStatus, before the shop detail has loaded, is treated like open. After
             // that the checks run in order: an empty cart, then a total below triggerPrice, then
-            // the AppConstants.sessionExpired branch.
+            // the AppConstants.loggedIn branch.
             case R.id.btn_isok_Ashop:
                 if (openStatus != null && !"open".equals(openStatus)) {
                     if ("closed".equals(openStatus)) {
@@ -970,7 +972,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
                         UiUtil.showToastResource(R.string.goods_pricelow);
                     } else {
-                        if (!AppConstants.sessionExpired) {
+                        if (!AppConstants.loggedIn) {
                             // Request code 111 makes onActivityResult call checkOut after a login
                             // that returns 305.
                             startActivityForResult(new Intent(this, LoginActivity.class), 111);
@@ -1196,7 +1198,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * is shown in this callback.
      */
     private void postOrder(final Intent intent, String goodsArr) {
-        UserApi.updateCartGoods(shopId, goodsArr, new FirstOrderDiscountCallback(this, intent));
+        UserApi.presubmitOrder(shopId, goodsArr, new FirstOrderDiscountCallback(this, intent));
     }
 
     /**
@@ -1250,7 +1252,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * 获取商店商品分类信息
      */
     public void loadGoodsTypes() {
-        UserApi.fetchShopStatus(shopId, new GoodsTypesCallback(this));
+        UserApi.fetchGoodsTypes(shopId, new GoodsTypesCallback(this));
     }
 
     final void loadMoreGoods() {
@@ -1361,7 +1363,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             index = cartGoodIds.indexOf(goodsId);
 
             if (shopOpen) {
-                if (goods.getLimit() == -1 && !AppConstants.sessionExpired) {
+                if (goods.getLimit() == -1 && !AppConstants.loggedIn) {
                     // 弹出登录页面
                     goToLogin();
                 } else if (index != -1 && cartEntries.get(index).count == goods.getStock()) {
@@ -1482,7 +1484,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void searchGoods(String keyword) {
         showDefaultLoading();
-        UserApi.checkVersion(shopId, keyword, new ShopSearchCallback(this));
+        UserApi.searchGoods(shopId, keyword, new ShopSearchCallback(this));
     }
 
     // 隐藏键盘

@@ -42,14 +42,14 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Issue 5: password and SMS login, sign up, password reset, my account and the restored session. */
+/** Password and SMS login, sign up, password reset, my account and the restored session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         AppConstants.defaultText = "校园";
     }
 
@@ -85,7 +85,7 @@ public class AccountTest {
     /** An account with a password, made the way SignupActivity makes one. */
     static void signUp(String mobile, String password) {
         OrderTestSupport.Reply sms = new OrderTestSupport.Reply();
-        UserApi.checkSmsCode(mobile, "s" + mobile, sms);
+        UserApi.requestSignupSmsCode(mobile, "s" + mobile, sms);
         sms.await();
         OrderTestSupport.Reply r = new OrderTestSupport.Reply();
         UserApi.completeRegistration(RuntimeEnvironment.getApplication(), mobile,
@@ -129,7 +129,7 @@ public class AccountTest {
         assertEquals(305, shadowOf(login).getResultCode());
         Intent result = shadowOf(login).getResultIntent();
         assertNotNull(result.getSerializableExtra("login_resp"));
-        assertTrue(AppConstants.sessionExpired);
+        assertTrue(AppConstants.loggedIn);
         assertEquals(mobile, UserPrefs.getMobile());
         shadowOf(home).receiveResult(started.intent, 305, result);
         hc.pause().resume();
@@ -160,10 +160,10 @@ public class AccountTest {
         String mobile = "13800005002";
         // Two texts already sent within ten minutes: the third is offered by voice call.
         OrderTestSupport.Reply r1 = new OrderTestSupport.Reply();
-        UserApi.verifySms(mobile, "a", r1);
+        UserApi.requestLoginSmsCode(mobile, "a", r1);
         r1.await();
         OrderTestSupport.Reply r2 = new OrderTestSupport.Reply();
-        UserApi.verifySms(mobile, "b", r2);
+        UserApi.requestLoginSmsCode(mobile, "b", r2);
         r2.await();
         Robolectric.setupContentProvider(Inbox.class, "sms");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -190,7 +190,7 @@ public class AccountTest {
         tap(login, R.id.btn_submit);
         TestBackend.waitFor(login::isFinishing);
         assertEquals(305, shadowOf(login).getResultCode());
-        assertTrue(AppConstants.sessionExpired);
+        assertTrue(AppConstants.loggedIn);
         assertFalse(UserPrefs.getUserId().isEmpty());
     }
 
@@ -263,7 +263,7 @@ public class AccountTest {
         clickInDialog("确定");
         assertTrue(account.isFinishing());
         assertEquals(305, shadowOf(account).getResultCode());
-        assertFalse(AppConstants.sessionExpired);
+        assertFalse(AppConstants.loggedIn);
         assertEquals("", UserPrefs.getUserId());
         shadowOf(home).receiveResult(started.intent, 305, shadowOf(account).getResultIntent());
         hc.pause().resume();
@@ -274,9 +274,9 @@ public class AccountTest {
     public void aStoredUserIdRestoresTheSessionAtStart() {
         String mobile = "13800005006";
         OrderTestSupport.login(mobile);
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.waitFor(() -> AppConstants.sessionExpired);
+        TestBackend.waitFor(() -> AppConstants.loggedIn);
         assertEquals("138****5006", text(home, R.id.tv_account));
     }
 }

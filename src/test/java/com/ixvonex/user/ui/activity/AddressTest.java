@@ -38,14 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 10: my addresses (list, add, edit, delete) and my red packets. */
+/** My addresses (list, add, edit, delete) and my red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         AppConstants.latitude = 30.5386;
         AppConstants.longitude = 114.3655;
     }
@@ -204,7 +204,7 @@ public class AddressTest {
             String order = OrderTestSupport.placeOrder("alipay");
             BackendServer.markOrderPaid(order);
             OrderTestSupport.Reply prize = new OrderTestSupport.Reply();
-            UserApi.payOrder(order, "alipay", prize);
+            UserApi.fetchOrderPrize(order, "alipay", prize);
             prize.await();
         }
     }
@@ -218,7 +218,7 @@ public class AddressTest {
         login("13800010006");
         paidOrdersWithPrizes(1);
         OrderTestSupport.Reply records = new OrderTestSupport.Reply();
-        UserApi.fetchRecords(20, 0, records);
+        UserApi.fetchRedPackets(20, 0, records);
         JSONArray packets = records.await().getJSONArray("redpackets");
         int signup = "新人红包".equals(packets.getJSONObject(0).getString("name")) ? 0 : 1;
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Issue 8: confirm and pay an order, against the replacement server. */
+/** Confirm and pay an order, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
 
@@ -79,7 +79,7 @@ public class ConfirmOrderActivityTest {
 
     private static JSONObject orderInfo(String oid) {
         OrderTestSupport.Reply r = new OrderTestSupport.Reply();
-        UserApi.fetchOrderStatus(oid, r);
+        UserApi.fetchOrderInfo(oid, r);
         return r.await();
     }
 

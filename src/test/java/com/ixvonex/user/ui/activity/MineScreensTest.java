@@ -45,14 +45,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** Issue 11: the mine tab's entries, the web pages, feedback, help, more, push and the WeChat screens. */
+/** The mine tab's entries, the web pages, feedback, help, more, push and the WeChat screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         AppConstants.defaultText = "校园";
     }
 
@@ -170,7 +170,7 @@ public class MineScreensTest {
         clickInDialog("取消");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ShadowJsResult) Shadow.extract(confirm)).wasCancelled());
-        AppConstants.sessionExpired = true; // logged in on another screen meanwhile
+        AppConstants.loggedIn = true; // logged in on another screen meanwhile
         c.pause().resume();
         assertEquals(1, wv.getReloadInvocations());
         tap(act, R.id.tv_refresh_act);

@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cundong.recyclerview.LoadingFooter;
+import com.cundong.recyclerview.RecyclerViewStateUtils;
 import com.ixvonex.user.R;
 import com.ixvonex.user.StartApp;
 import com.ixvonex.user.TestBackend;
@@ -45,14 +46,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: a shop's goods, the cart, search, goods detail and checkout's start, against the replacement server. */
+/** A shop's goods, the cart, search, goods detail and checkout's start, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
         MainApp.getCartItemMap().clear();
     }
 
@@ -129,7 +130,7 @@ public class ShopActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         s.rv_goods.smoothScrollToPosition(31);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(LoadingFooter.a_2.TheEnd, com.cundong.recyclerview.j.a(s.rv_goods));
+        assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(s.rv_goods));
     }
 
     @Test

@@ -31,14 +31,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Issue 9, job 1: the orders tab of HomeActivity. */
+/** The orders tab of HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
     @Before
     public void setUp() {
         TestBackend.start();
-        AppConstants.sessionExpired = false;
+        AppConstants.loggedIn = false;
     }
 
     private static OrderFragment ordersTab(HomeActivity home) {
