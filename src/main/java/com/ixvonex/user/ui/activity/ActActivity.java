@@ -123,7 +123,7 @@ public class ActActivity extends BaseActivity {
             new AlertDialog.Builder(ActActivity.this)
                     .setTitle("提示")
                     .setMessage(message)
-                    .setPositiveButton("确定", new JsConfirmClickListener2(this,result))
+                    .setPositiveButton("确定", new ActJsConfirmListener(this,result))
                     .setNeutralButton("取消", new JsResultCancelListener(this,result))
                     .setCancelable(false)
                     .show();

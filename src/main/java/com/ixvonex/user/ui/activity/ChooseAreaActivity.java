@@ -102,7 +102,7 @@ public class ChooseAreaActivity extends BaseActivity implements AdapterView.OnIt
                 .Builder(this)
                 .setMessage("是否进入该区域")
                 .setPositiveButton("进入区域", new LocationConfirmListener(this, location))
-                .setNegativeButton("取消", new DismissClickListener2(this)).show();
+                .setNegativeButton("取消", new ChooseAreaCancelListener(this)).show();
     }
 
     private void loadDistricts(String city) {

@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ib_back.setOnClickListener(new BackClickListener2(this));
+        ib_back.setOnClickListener(new WebViewBackListener(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.ixvonex.user.ui.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class WebViewBackListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    BackClickListener2(WebViewActivity activity) {
+    WebViewBackListener(WebViewActivity activity) {
         this.activity = activity;
     }
 

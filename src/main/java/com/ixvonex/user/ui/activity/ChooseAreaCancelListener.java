@@ -2,10 +2,10 @@ package com.ixvonex.user.ui.activity;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class ChooseAreaCancelListener implements DialogInterface.OnClickListener {
     final ChooseAreaActivity activity;
 
-    DismissClickListener2(ChooseAreaActivity activity) {
+    ChooseAreaCancelListener(ChooseAreaActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.ixvonex.user.ui.activity;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class JsConfirmClickListener2 implements DialogInterface.OnClickListener {
+class ActJsConfirmListener implements DialogInterface.OnClickListener {
     final ActActivity.JsWebChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmClickListener2(ActActivity.JsWebChromeClient chromeClient, JsResult result) {
+    ActJsConfirmListener(ActActivity.JsWebChromeClient chromeClient, JsResult result) {
         this.chromeClient = chromeClient;
         this.result = result;
     }
