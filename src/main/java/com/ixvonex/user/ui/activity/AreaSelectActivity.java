@@ -45,10 +45,10 @@ public class AreaSelectActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         lv_area.setOnItemClickListener(new AreaItemClickListener(this));
-        setupStatusBar();
+        loadAreas();
     }
 
-    private void setupStatusBar() {
+    private void loadAreas() {
         showDefaultLoading();
         UserApi.postCurrentLocation(new AreaListCallback(this));
     }

@@ -10,7 +10,7 @@ class FoundBackClickListener implements View.OnClickListener {
     }
     
     public void onClick(final View view) {
-        // When setupStatusBar returns true the button goes back in history. Otherwise it acts like
+        // When canGoBackInHistory is true the button goes back in history. Otherwise it acts like
         // the system back key.
         if (this.activity.canGoBackInHistory()) {
             this.activity.goBackInHistory();

@@ -261,10 +261,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite the name, this dials the rider's phone shown in oiv_sender_phone. If PhoneValidator
+     * Dials the rider's phone shown in oiv_sender_phone. If PhoneValidator
      * rejects the device, it shows a toast instead.
      */
-    final void setupStatusBar() {
+    final void callRider() {
         if (PhoneValidator.isValidPhone(activityContext)) {
             String phoneNum = oiv_sender_phone.getEndText().trim();
             PhoneValidator.dial(activityContext, phoneNum);

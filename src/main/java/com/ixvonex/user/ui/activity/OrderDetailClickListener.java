@@ -12,8 +12,8 @@ class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Every click on the attached view just reruns setupStatusBar.
-        activity.setupStatusBar();
+        // Every click on the attached view just calls callRider.
+        activity.callRider();
     }
 
 }

@@ -99,7 +99,7 @@ public class PreorderScheduleActivity extends BaseActivity implements View.OnCli
   }
 
   /** 决定是否显示 "明天"，并选中当前的日期 */
-  final void setupStatusBar() {
+  final void showDayTabs() {
     // formatSlotLabels returns null for a null or empty slot list, so a day without slots hides
     // the tomorrow tab.
     if (tomorrowEntries == null){

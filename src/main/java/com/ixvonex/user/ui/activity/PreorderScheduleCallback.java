@@ -34,10 +34,10 @@ class PreorderScheduleCallback extends JsonResponseHandler {
 
     @Override
     protected void onRequestFinish() {
-        // Loading is closed and the status bar is set up again whether or not the schedule parsed.
+        // Loading is closed and the day tabs are shown again whether or not the schedule parsed.
         super.onRequestFinish();
         activity.dismissLoading();
-        activity.setupStatusBar();
+        activity.showDayTabs();
     }
 
 }

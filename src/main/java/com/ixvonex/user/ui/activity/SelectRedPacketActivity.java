@@ -45,7 +45,7 @@ public class SelectRedPacketActivity extends BaseActivity{
     ListView listView;
     RedPacketAdapter adapter;
     /**
-     * Page size and starting offset for every fetchRecords call made by setupStatusBar.
+     * Page size and starting offset for every fetchRecords call made by loadRedPackets.
      */
     int  pageSize = 20;
     int  pageOffset = 0;
@@ -170,7 +170,7 @@ public class SelectRedPacketActivity extends BaseActivity{
      * Fetches one page using the current pageSize and pageOffset. SelectRedPacketListCallback
      * handles the result.
      */
-    final void setupStatusBar() {
+    final void loadRedPackets() {
         UserApi.fetchRecords(pageSize,pageOffset,new SelectRedPacketListCallback(SelectRedPacketActivity.this));
     }
 

@@ -17,7 +17,7 @@ class SelectRedPacketRefreshListener implements PullToRefreshBase.OnRefreshListe
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // An offset of 0 makes the next list response rebuild both the container and the adapter.
         activity.pageOffset = 0;
-        activity.setupStatusBar();
+        activity.loadRedPackets();
         activity.pullRefresh_listview.onPullDownRefreshComplete();
     }
 
@@ -26,7 +26,7 @@ class SelectRedPacketRefreshListener implements PullToRefreshBase.OnRefreshListe
         // Another page is requested only when every page so far came full, so the loaded count
         // reaches the offset. Fewer items mean everything has already arrived.
         if ((activity.container != null) && (activity.container.getSize() >= activity.pageOffset)) {
-            activity.setupStatusBar();
+            activity.loadRedPackets();
             activity.pullRefresh_listview.onPullUpRefreshComplete();
         }
         else {

@@ -149,7 +149,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 WebviewInfoActivity.start(this, ApiUrls.USER_AGREEMENT_URL);
                 break;
             case R.id.tv_invite_instruction:
-                setupStatusBar();
+                showInviteCodePopup();
                 break;
             case R.id.btn_confirm:
                 voiceConfirmed = true;
@@ -252,7 +252,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         inputMethodManager.hideSoftInputFromWindow(et_mobile.getWindowToken(), 0);
     }
 
-    public void setupStatusBar() {
+    public void showInviteCodePopup() {
         instuctionPopup = new CommonPopupWindow.PopupBuilder(this, rl_root)
                 .setLayoutRes(R.layout.popupwindow_invite_code_instruction)
                 .setBackground(new ColorDrawable(0))

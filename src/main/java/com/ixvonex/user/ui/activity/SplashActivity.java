@@ -112,12 +112,12 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
     }
 
     final void goHome() {
-        setupStatusBar();
+        stopLocation();
         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
         finish();
     }
 
-    public void setupStatusBar() {
+    public void stopLocation() {
         if (mLocationManagerProxy != null) {
             mLocationManagerProxy.removeUpdates(this);
             mLocationManagerProxy.destory();
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
             AppConstants.longitude = lng;
         }
 
-        setupStatusBar();
+        stopLocation();
 
         new Handler().postDelayed(jumpTask, 2000);// wait for 2 seconds, then jump
     }

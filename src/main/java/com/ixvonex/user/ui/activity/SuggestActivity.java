@@ -39,7 +39,7 @@ public class SuggestActivity extends BaseActivity {
         bt_commit.setOnClickListener(new SuggestSubmitListener(this));
     }
 
-    final void setupStatusBar() {
+    final void submitSuggestion() {
         final String contact = et_contact.getText().toString();
         final String suggest = et_suggest.getText().toString();
         boolean checkValid = validateInput(contact, suggest);

@@ -11,7 +11,7 @@ class SuggestSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click only calls setupStatusBar on the activity.
-        activity.setupStatusBar();
+        // The click only calls submitSuggestion on the activity.
+        activity.submitSuggestion();
     }
 }
