@@ -69,17 +69,17 @@ public class HomeActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState)
     {}
 
-    public void onActivityResult(int resultCode, int intentCode, Intent intent) {
-        super.onActivityResult(resultCode, intentCode, intent);
-        switch (intentCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (resultCode) {
             case 302:                                       // refresh order page
                 vp_home.setCurrentItem(1, false);
                 orderFragment.refresh();
                 break;
             case Activity.RESULT_OK:
-                if(resultCode== 124)
+                if(requestCode== 124)
                     shopsFragment.restoreCart();
-                if(resultCode== 107)
+                if(requestCode== 107)
                     orderFragment.refresh();
                 break;
             case 301:
@@ -94,10 +94,10 @@ public class HomeActivity extends BaseActivity {
                     String text = resp.getNotify_text() != null ? resp.getNotify_text() : "";
                     showMessageDialog(text);
                 }
-                if(resultCode == 115){
+                if(requestCode == 115){
                     shopsFragment.handleResult(intent);
                 }
-                if(resultCode == 126){
+                if(requestCode == 126){
                     shopsFragment.refresh();
                 }
                 break;
