@@ -141,7 +141,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * This defaults to ALIPAY_METHOD, so pressing bt_pay without choosing a row starts an Alipay
-     * payment. refreshOrder also sends this value.
+     * payment. loadSurprise also sends this value.
      */
     String payMethod = ALIPAY_METHOD;
 
@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * This starts from the ISPAYSUCC extra and is overwritten by the WeChat check in onResume.
-     * While it stays true, every onResume calls refreshOrder again.
+     * While it stays true, every onResume calls loadSurprise again.
      */
     boolean paySuccess = false; //保存传过来的isSuccess
 
@@ -226,13 +226,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // not check again.
         if (wxPayPending) {
             wxPayPending = false;
-            // The WeChat result replaces paySuccess. A false result suppresses refreshOrder even
+            // The WeChat result replaces paySuccess. A false result suppresses loadSurprise even
             // if ISPAYSUCC was true.
             paySuccess = wxPayer.checkPaySuccess();
             prsv_orderdetail.doPullRefreshing(true, 0);
         }
         if (paySuccess) {
-            refreshOrder();
+            loadSurprise();
         }
     }
 
@@ -246,7 +246,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         oiv_wxpay.setOnClickListener(this);
         oiv_lyf.setOnClickListener(this);
 
-        oiv_sender_phone.setOnMiddle2ClickListener(new OrderDetailClickListener(this));
+        oiv_sender_phone.setOnMiddle2ClickListener(new CallRiderClickListener(this));
 
         tv_buyagain.setOnClickListener(this);
 
@@ -292,7 +292,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.tv_cancel:
-                cancelOrder("cancel");
+                updateOrderStatus("cancel");
                 break;
             case R.id.tv_refund:
                 AppConstants.initialized = true;
@@ -350,7 +350,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.bt_receive:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("确认收到货了吗？").setTitle("提示")
-                        .setPositiveButton("确定", new OrderDetailCancelDialogListener(this))
+                        .setPositiveButton("确定", new ConfirmReceiptListener(this))
                         .setNegativeButton("取消", null).show();
                 break;
             case R.id.bt_gotocomment:
@@ -699,10 +699,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite the name, this reports the order through UserApi.payOrder with the current
-     * payMethod. The surprise callback handles the reply.
+     * Asks for the order's surprise through UserApi.payOrder with the current payMethod. The
+     * surprise callback handles the reply.
      */
-    private void refreshOrder() {
+    private void loadSurprise() {
         showDefaultLoading();
         UserApi.payOrder(orderId, payMethod, new SurpriseLoadCallback(this));
     }
@@ -725,9 +725,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         eggView.setOnClickListener(new PrizeClickListener(this, eggView, nothingLayout, surpriseLayout, tvAmount));
     }
 
-    final void cancelOrder(String type) {
+    final void updateOrderStatus(String status) {
         AppConstants.initialized = true;
-        UserApi.updateOrderStatus(orderId, type, new PrepayCallback(this));
+        UserApi.updateOrderStatus(orderId, status, new OrderStatusUpdateCallback(this));
         showDefaultLoading();
     }
 

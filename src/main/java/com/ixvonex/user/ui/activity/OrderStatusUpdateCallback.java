@@ -5,12 +5,12 @@ import com.ixvonex.user.net.JsonResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Refreshes the order once the prepay request succeeds.
+ * Refreshes the order once the status update succeeds.
  */
-class PrepayCallback extends JsonResponseHandler {
+class OrderStatusUpdateCallback extends JsonResponseHandler {
     final OrderDetailActivity activity;
 
-    PrepayCallback(OrderDetailActivity orderDetailActivity) {
+    OrderStatusUpdateCallback(OrderDetailActivity orderDetailActivity) {
         this.activity = orderDetailActivity;
     }
 

@@ -2,9 +2,9 @@ package com.ixvonex.user.ui.activity;
 
 import android.view.View;
 
-class OrderDetailClickListener implements View.OnClickListener {
+class CallRiderClickListener implements View.OnClickListener {
 
-    OrderDetailClickListener(final OrderDetailActivity activity) {
+    CallRiderClickListener(final OrderDetailActivity activity) {
         this.activity = activity;
     }
 
