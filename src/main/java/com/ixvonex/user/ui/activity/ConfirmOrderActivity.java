@@ -570,7 +570,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 100) {
-				queryOrderStatus(false);
+				queryCreditStatus(false);
 			}
 		}
 
@@ -745,7 +745,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			// Choosing the credit option while it is already selected does not repeat the status
 			// check.
 			if (!PAY_TYPE_NNB.equals(payType)) {
-				queryOrderStatus(true);
+				queryCreditStatus(true);
 			}
 			break;
 
@@ -887,10 +887,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		startActivityForResult(intent, 121);
 	}
 
-	private void queryOrderStatus(final boolean showCashOnFail) {
+	private void queryCreditStatus(final boolean askToActivate) {
 		showLoading("加载中");
 
-		UserApi.fetchProfile(new ConfirmOrderStatusCallback(this, showCashOnFail));
+		UserApi.fetchProfile(new ConfirmOrderStatusCallback(this, askToActivate));
 	}
 
 	final void showActivateDialog() {

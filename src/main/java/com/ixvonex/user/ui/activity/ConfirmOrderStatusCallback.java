@@ -6,16 +6,16 @@ import com.ixvonex.user.net.JsonResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the pay-status request. The dialog flag decides whether a non-activated
- * status asks the user to activate.
+ * Handles the reply to the pay-status request. The askToActivate flag decides whether a
+ * non-activated status asks the user to activate.
  */
 class ConfirmOrderStatusCallback extends JsonResponseHandler {
     final ConfirmOrderActivity activity;
-    final boolean dialog;
+    final boolean askToActivate;
     
-    ConfirmOrderStatusCallback(final ConfirmOrderActivity activity, final boolean dialog) {
+    ConfirmOrderStatusCallback(final ConfirmOrderActivity activity, final boolean askToActivate) {
         this.activity = activity;
-        this.dialog = dialog;
+        this.askToActivate = askToActivate;
     }
     
     @Override
@@ -30,7 +30,7 @@ class ConfirmOrderStatusCallback extends JsonResponseHandler {
                 this.activity.oiv_lyfpay.setEndImageResource(R.drawable.circle_selected);
                 this.activity.payType = "nnb";
             }
-            else if (this.dialog) {
+            else if (this.askToActivate) {
                 this.activity.showActivateDialog();
             }
         }

@@ -428,9 +428,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         UserApi.submitOrderNote(orderId, Md5Util.md5(password), new OrderDetailPayCallback(this));
     }
 
-    private void fetchPayInfo(boolean useLyf) {
+    private void fetchPayInfo(boolean askToBind) {
         showLoading("加载中");
-        UserApi.fetchProfile(new OrderDetailStatusCallback(this, useLyf));
+        UserApi.fetchProfile(new OrderDetailStatusCallback(this, askToBind));
     }
 
     final void showBindDialog() {
@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     prsv_orderdetail.doPullRefreshing(false, 0);
                     break;
                 case 0x64:
-                    // Re-fetches pay info with useLyf false.
+                    // Re-fetches pay info with askToBind false.
                     fetchPayInfo(false);
                     break;
             }

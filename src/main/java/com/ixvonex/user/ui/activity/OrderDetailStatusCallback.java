@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 class OrderDetailStatusCallback extends JsonResponseHandler {
 
-    OrderDetailStatusCallback(final OrderDetailActivity activity, final boolean retry) {
+    OrderDetailStatusCallback(final OrderDetailActivity activity, final boolean askToBind) {
         this.activity = activity;
-        this.retry = retry;
+        this.askToBind = askToBind;
     }
 
     final OrderDetailActivity activity;
-    final boolean retry;
+    final boolean askToBind;
 
     @Override
     protected void onDataReceived(final JSONObject response) throws Exception {
@@ -29,8 +29,8 @@ class OrderDetailStatusCallback extends JsonResponseHandler {
             }
             else {
                 // Any other status changes nothing; the bind dialog appears only for requests made
-                // with retry set.
-                if (retry) {
+                // with askToBind set.
+                if (askToBind) {
                     activity.showBindDialog();
                 }
             }
