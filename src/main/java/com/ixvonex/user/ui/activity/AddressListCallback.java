@@ -25,9 +25,9 @@ class AddressListCallback extends JsonResponseHandler {
         if (addressBook.addresses.size() < 1000) {
             this.activity.plv_address.setHasMoreData(false);
         }
-        // page counts the entries already loaded; zero means a fresh load, so old entries
+        // offset counts the entries already loaded; zero means a fresh load, so old entries
         // are dropped first.
-        if (this.activity.page == 0) {
+        if (this.activity.offset == 0) {
             this.activity.addresses.clear();
         }
         // The confirmed address is taken out of the page and listed first
@@ -46,7 +46,7 @@ class AddressListCallback extends JsonResponseHandler {
             // address only when one was found.
             this.activity.selectMode = true;
             this.activity.addresses.add(address);
-        } else if (this.activity.page == 0) {
+        } else if (this.activity.offset == 0) {
             this.activity.selectMode = false;
         }
         this.activity.addresses.addAll(addressBook.addresses);
@@ -63,7 +63,7 @@ class AddressListCallback extends JsonResponseHandler {
             this.activity.addressAdapter.setHighlightFirst(this.activity.selectMode);
             this.activity.addressAdapter.setItems(this.activity.addresses);
         }
-        this.activity.page += addressBook.addresses.size() + (address != null ? 1 : 0);
+        this.activity.offset += addressBook.addresses.size() + (address != null ? 1 : 0);
     }
 
     @Override

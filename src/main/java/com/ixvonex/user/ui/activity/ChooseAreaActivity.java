@@ -43,7 +43,7 @@ public class ChooseAreaActivity extends BaseActivity implements AdapterView.OnIt
     private String city;
     TextOptionAdapter firstAdapter;
     AreaAdapter secondAdapter;
-    DivisionList provinces;
+    DivisionList districts;
     AreaList areas;
 
     @Override

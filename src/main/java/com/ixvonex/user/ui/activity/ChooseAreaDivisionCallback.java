@@ -20,11 +20,11 @@ class ChooseAreaDivisionCallback extends JsonResponseHandler {
 
     @Override
     protected void onDataReceived(JSONObject response) throws Exception {
-        activity.provinces = JsonUtil.fromJson(response.toString(), DivisionList.class);
-        activity.firstAdapter = new TextOptionAdapter(activity.provinces.divisions);
+        activity.districts = JsonUtil.fromJson(response.toString(), DivisionList.class);
+        activity.firstAdapter = new TextOptionAdapter(activity.districts.divisions);
         activity.lv_first_hierarchy.setAdapter(activity.firstAdapter);
-        if (activity.provinces.divisions.size() > 0) {
-            activity.loadAreas(activity.provinces.divisions.get(0));
+        if (activity.districts.divisions.size() > 0) {
+            activity.loadAreas(activity.districts.divisions.get(0));
         }
     }
 

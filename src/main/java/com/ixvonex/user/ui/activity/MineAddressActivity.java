@@ -46,7 +46,7 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
     ListView listView;
 
     List<AddressBook.Address> addresses;
-    int page = 0;
+    int offset = 0;
     //for confirm order
     private boolean confirmMode = false;
     String confirmAddressId;
@@ -160,8 +160,8 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
 
     public void reloadAddresses() {
         addresses.clear();
-        page = 0;
-        loadPage(page);
+        offset = 0;
+        loadPage(offset);
         plv_address.setLastUpdatedLabel(currentTimeText());
     }
 
@@ -197,9 +197,9 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
         addressAdapter.notifyDataSetChanged();
     }
 
-    public void loadPage(int page) {
+    public void loadPage(int offset) {
         setManageMode(false);
         showDefaultLoading();
-        UserApi.fetchAddresses(PAGE_SIZE, page, new AddressListCallback(this));
+        UserApi.fetchAddresses(PAGE_SIZE, offset, new AddressListCallback(this));
     }
 }

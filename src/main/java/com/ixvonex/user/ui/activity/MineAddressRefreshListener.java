@@ -14,12 +14,12 @@ class MineAddressRefreshListener implements PullToRefreshBase.OnRefreshListener<
     @Override
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         // Pulling down reloads the address list. Pulling up loads another page and passes
-        // page.
+        // offset.
         this.activity.reloadAddresses();
     }
     
     @Override
     public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-        this.activity.loadPage(this.activity.page);
+        this.activity.loadPage(this.activity.offset);
     }
 }

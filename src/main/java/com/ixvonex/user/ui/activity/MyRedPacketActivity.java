@@ -48,11 +48,11 @@ public class MyRedPacketActivity extends BaseActivity {
     ListView listView;
 
     /**
-     * Page size and index passed unchanged to fetchRecords; the index starts at 0 for the first
+     * Page size and offset passed unchanged to fetchRecords; the offset starts at 0 for the first
      * page.
      */
     int pageSize = 20;
-    int pageIndex = 0;
+    int pageOffset = 0;
     /**
      * Label format for the last refresh time, e.g. "03-07 14:05", using the device's default
      * locale.
@@ -92,7 +92,7 @@ public class MyRedPacketActivity extends BaseActivity {
      * Requests one page; RedPacketLoadCallback handles the result.
      */
     final void loadRedPackets() {
-        UserApi.fetchRecords(pageSize, pageIndex, new RedPacketLoadCallback(this));
+        UserApi.fetchRecords(pageSize, pageOffset, new RedPacketLoadCallback(this));
     }
 
     private String formatLastUpdated() {

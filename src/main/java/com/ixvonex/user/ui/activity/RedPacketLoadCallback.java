@@ -8,7 +8,7 @@ import com.ixvonex.user.util.JsonUtil;
 import org.json.JSONObject;
 
 /**
- * Appends one page of red packets, or replaces the list when pageIndex is 0.
+ * Appends one page of red packets, or replaces the list when pageOffset is 0.
  */
 class RedPacketLoadCallback extends JsonResponseHandler {
     final MyRedPacketActivity activity;
@@ -21,7 +21,7 @@ class RedPacketLoadCallback extends JsonResponseHandler {
     protected void onDataReceived(JSONObject json) throws Exception {
         RedPacketList redPacketList = JsonUtil.fromJson(json.toString(), RedPacketList.class);
         // A null container also counts as a fresh list, so the first response never hits null.
-        if (this.activity.redPacketContainer == null || this.activity.pageIndex == 0) {
+        if (this.activity.redPacketContainer == null || this.activity.pageOffset == 0) {
             this.activity.redPacketContainer = new RedPacketListContainer();
         }
         this.activity.redPacketContainer.addData(redPacketList);
@@ -33,14 +33,14 @@ class RedPacketLoadCallback extends JsonResponseHandler {
         }
         // A fresh list gets a new adapter; later pages only notify the existing one so the scroll
         // position stays.
-        if (this.activity.adapter == null || this.activity.pageIndex == 0) {
+        if (this.activity.adapter == null || this.activity.pageOffset == 0) {
             this.activity.adapter = this.activity.new RedPacketAdapter();
             this.activity.listView.setAdapter(this.activity.adapter);
         } else {
             this.activity.adapter.notifyDataSetChanged();
         }
-        // pageIndex is an item offset: with pageSize 10 it goes 0, 10, 20 as pages arrive.
-        this.activity.pageIndex += this.activity.pageSize;
+        // pageOffset counts items: with pageSize 10 it goes 0, 10, 20 as pages arrive.
+        this.activity.pageOffset += this.activity.pageSize;
         this.activity.pullRefresh_listview.onPullDownRefreshComplete();
     }
 

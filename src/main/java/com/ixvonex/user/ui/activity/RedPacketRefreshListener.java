@@ -18,8 +18,8 @@ class RedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // pageIndex 0 tells RedPacketLoadCallback to start a new container and adapter.
-        this.activity.pageIndex = 0;
+        // pageOffset 0 tells RedPacketLoadCallback to start a new container and adapter.
+        this.activity.pageOffset = 0;
         this.activity.loadRedPackets();
     }
 
@@ -27,7 +27,7 @@ class RedPacketRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Fewer items in total than the pages asked for means everything is already loaded, so no
         // request is made.
-        if (this.activity.redPacketContainer == null || this.activity.redPacketContainer.getSize() < this.activity.pageIndex) {
+        if (this.activity.redPacketContainer == null || this.activity.redPacketContainer.getSize() < this.activity.pageOffset) {
             this.activity.pullRefresh_listview.onPullUpRefreshComplete();
             UiUtil.showToastResource(R.string.redpacket_loadall);
             return;

@@ -50,7 +50,7 @@ public class SelectRedPacketActivity extends BaseActivity{
     int  pageSize = 20;
     int  pageOffset = 0;
     UseRedPacketListContainer container;
-    int lastLoadCount;
+    int selectedMoney;
     /**
      * Starts at -1, but initListeners always overwrites it. Bundle.getInt yields 0 when "index" is
      * absent, so a missing extra means 0, not -1.

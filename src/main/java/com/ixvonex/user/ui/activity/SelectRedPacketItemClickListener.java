@@ -36,15 +36,15 @@ class SelectRedPacketItemClickListener implements AdapterView.OnItemClickListene
         }
         else {
             activity.selectedIndex = position;
-            // lastLoadCount carries the packet amount back under "redPacket_money".
-            activity.lastLoadCount = activity.container.getMoney(position);
+            // selectedMoney carries the packet amount back under "redPacket_money".
+            activity.selectedMoney = activity.container.getMoney(position);
             activity.selectedCode = activity.container.getId(position);
             activity.selectedName = activity.container.getReturnString(position);
             final Intent intent = activity.getIntent();
             final Bundle bundle = new Bundle();
             // These keys must match the ones the no-packet choice sends and the caller reads.
             bundle.putInt("redPacket_index", activity.selectedIndex);
-            bundle.putInt("redPacket_money", activity.lastLoadCount);
+            bundle.putInt("redPacket_money", activity.selectedMoney);
             bundle.putString("redPacket_Id", activity.selectedCode);
             bundle.putString("redPacket_Name", activity.selectedName);
             intent.putExtras(bundle);

@@ -16,7 +16,7 @@ class SelectRedPacketNoneListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Index -1, amount 0 and empty id and name together mean no red packet was chosen.
         activity.selectedIndex = -1;
-        activity.lastLoadCount = 0;
+        activity.selectedMoney = 0;
         activity.selectedCode = "";
         activity.selectedName = "";
         // The launching intent is reused, so the caller's own extras come back alongside these
@@ -24,7 +24,7 @@ class SelectRedPacketNoneListener implements View.OnClickListener {
         final Intent intent = activity.getIntent();
         final Bundle bundle = new Bundle();
         bundle.putInt("redPacket_index", activity.selectedIndex);
-        bundle.putInt("redPacket_money", activity.lastLoadCount);
+        bundle.putInt("redPacket_money", activity.selectedMoney);
         bundle.putString("redPacket_Id", activity.selectedCode);
         bundle.putString("redPacket_Name", activity.selectedName);
         intent.putExtras(bundle);

@@ -1348,12 +1348,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         private Goods goods;
         private int index;
 
-        private boolean fromGoodsBox;
+        private boolean animate;
 
-        GoodsAddListener(Goods goods, boolean fromGoodsBox) {
+        GoodsAddListener(Goods goods, boolean animate) {
             goodsId = goods.get_id();
             this.goods = goods;
-            this.fromGoodsBox = fromGoodsBox;
+            this.animate = animate;
         }
 
         @Override
@@ -1371,7 +1371,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     // 正常操作增加购物车
 
-                    if (fromGoodsBox) {
+                    if (animate) {
                         playAddAnimation(v);
                     }
 

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 class ShopGoodsListCallback extends JsonResponseHandler {
-    ShopGoodsListCallback(final ShopActivity activity, final int pageIndex) {
+    ShopGoodsListCallback(final ShopActivity activity, final int offset) {
         this.activity = activity;
-        this.pageIndex = pageIndex;
+        this.offset = offset;
     }
 
     final ShopActivity activity;
-    final int pageIndex;
+    final int offset;
 
     @Override
     protected void onDataReceived(final JSONObject response) throws Exception {
@@ -66,7 +66,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
         }
         else {
             activity.wrapperAdapter.d();
-            if (pageIndex == 0) {
+            if (offset == 0) {
                 activity.rv_goods.scrollToPosition(0);
             }
         }
