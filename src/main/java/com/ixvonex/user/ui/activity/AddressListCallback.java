@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.adapter.AddressAdapter;
 import com.ixvonex.user.domain.AddressBook;
 import com.ixvonex.user.net.JsonResponseHandler;
@@ -22,7 +24,7 @@ class AddressListCallback extends JsonResponseHandler {
     protected void onDataReceived(JSONObject json) throws Exception {
         AddressBook addressBook = JsonUtil.fromJson(json, AddressBook.class);
         // A page of fewer than 1000 entries is taken as the last one, so pull-up loading stops.
-        if (addressBook.addresses.size() < 1000) {
+        if (addressBook.addresses.size() < MineAddressActivity.PAGE_SIZE) {
             this.activity.plv_address.setHasMoreData(false);
         }
         // offset counts the entries already loaded; zero means a fresh load, so old entries
@@ -51,9 +53,9 @@ class AddressListCallback extends JsonResponseHandler {
         }
         this.activity.addresses.addAll(addressBook.addresses);
         if (this.activity.addresses.size() > 0) {
-            this.activity.tv_manager.setVisibility(0);
+            this.activity.tv_manager.setVisibility(View.VISIBLE);
         } else {
-            this.activity.tv_manager.setVisibility(8);
+            this.activity.tv_manager.setVisibility(View.GONE);
         }
         if (this.activity.addressAdapter == null) {
             this.activity.addressAdapter = new AddressAdapter(this.activity, this.activity.addresses);

@@ -19,7 +19,7 @@ class GoodsTypeClickListener implements AdapterView.OnItemClickListener {
             activity.typeAdapter.notifyDataSetChanged();
             activity.pageOffset = 0;
             activity.showDefaultLoading();
-            activity.loadGoodsPage(activity.recommendCategory, activity.pageOffset, 30);
+            activity.loadGoodsPage(activity.recommendCategory, activity.pageOffset, activity.pageSize);
         }
     }
 }

@@ -27,7 +27,7 @@ class GoodsTypesCallback extends JsonResponseHandler {
                 activity.typeAdapter = activity.new GoodsTypeAdapter(activity.goodsTypes.types);
                 activity.lvGoodsTypelist.setAdapter(activity.typeAdapter);
                 // Loads the page at the current pageOffset, 30 goods per page.
-                activity.loadGoodsPage(activity.recommendCategory, activity.pageOffset, 30);
+                activity.loadGoodsPage(activity.recommendCategory, activity.pageOffset, activity.pageSize);
                 return;
             }
             UiUtil.showToast("当前店铺还没有商品，去其他店铺看看吧");

@@ -28,7 +28,7 @@ public class MineAddressActivity extends BaseActivity implements View.OnClickLis
 {
     public final static String REQUEST_CODE = "request_code";
     public final static String CONFIRM_ORDER = "confirm_order";
-    private static final int PAGE_SIZE = 1000;
+    static final int PAGE_SIZE = 1000;
 
     @Bind(R.id.plv_address)
     PullToRefreshListView plv_address;

@@ -137,7 +137,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * here.
      */
     int pageOffset = 0;
-    private final int pageSize = 30;
+    final int pageSize = 30;
 
     @Bind(R.id.tv_total_Ashop)
     TextView tvTotal;

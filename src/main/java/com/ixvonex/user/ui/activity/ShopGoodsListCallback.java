@@ -25,7 +25,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
         activity.goodsResponse = JsonUtil.fromJson(response.toString(), GoodsList.class);
         // Pages hold 30 items. A full page means more may follow; a shorter page ends loading
         // more.
-        if (activity.goodsResponse.goods.size() < 30) {
+        if (activity.goodsResponse.goods.size() < activity.pageSize) {
             activity.isLoadingMore = false;
         }
         else {
@@ -46,7 +46,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
         }
         else {
             // The offset advances by one page of 30; after two full pages it is 60.
-            activity.pageOffset += 30;
+            activity.pageOffset += activity.pageSize;
         }
         activity.goods.addAll(activity.goodsResponse.goods);
         // The adapters and the 3-column layout are built only once; later pages reuse them.
