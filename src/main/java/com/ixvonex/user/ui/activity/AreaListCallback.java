@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.adapter.LocationAdapter;
 import com.ixvonex.user.domain.AreaList;
 import com.ixvonex.user.net.JsonResponseHandler;
@@ -17,10 +19,10 @@ class AreaListCallback extends JsonResponseHandler {
     @Override
     protected void onDataReceived(JSONObject response) throws Exception {
         activity.areas = JsonUtil.fromJson(response.toString(), AreaList.class);
-        // With no areas, the empty label is shown (0 is View.VISIBLE). The adapter is created
+        // With no areas, the empty label is shown. The adapter is created
         // once, and later responses replace its items.
         if (activity.areas == null || activity.areas.areas.size() <= 0) {
-            activity.tv_no_area.setVisibility(0);
+            activity.tv_no_area.setVisibility(View.VISIBLE);
         } else if (activity.adapter == null) {
             activity.adapter = new LocationAdapter(activity, activity.areas.areas);
             activity.lv_area.setAdapter(activity.adapter);

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -1003,7 +1004,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		passwordPopup = new CommonPopupWindow.PopupBuilder(this, rl_parent)
 				.setLayoutRes(R.layout.popupwindow_nnbpay_pwd)
 				.setBackground(new ColorDrawable(0))
-				.setSoftInputMode(5)
+				.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 				.setAnimationStyle(R.style.PopupAnimation).setWidth(260)
 				.setGravity(Gravity.TOP).setOffsetY(200).show();
 

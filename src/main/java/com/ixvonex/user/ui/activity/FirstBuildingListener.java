@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.domain.BuildingList;
 
 import java.util.List;
@@ -19,7 +21,7 @@ class FirstBuildingListener implements NewAddressActivity.BuildingsCallback {
     public void onBuildingsLoaded(List<BuildingList.Building> buildings) {
         this.activity.buildingRequired = true;
         this.activity.cet_detail.setHint("填写房间号即可");
-        this.activity.rl_building.setVisibility(0);
+        this.activity.rl_building.setVisibility(View.VISIBLE);
         // get(0) needs a non-empty list, which BuildingListCallback guarantees by calling only
         // when size is above zero.
         this.activity.tv_building.setText(buildings.get(0).name);

@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.app.Activity;
+
 import com.ixvonex.user.domain.GoodsList;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.JsonUtil;
@@ -24,8 +26,8 @@ class GoodsDetailCallback extends JsonResponseHandler {
     @Override
     protected void showError(final String error, final int ec) {
         super.showError(error, ec);
-        // On any error the screen closes with result code 0, which is Activity.RESULT_CANCELED.
-        this.activity.setResult(0);
+        // On any error the screen closes with Activity.RESULT_CANCELED.
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
     

@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity {
         else
         {
             //首页加载Home界面的信息
-            if(Build.VERSION.SDK_INT > 10)
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             {
                 loadHome();
             }

@@ -30,7 +30,7 @@ class HomeStartupCallback extends JsonResponseHandler {
         // checked only when handlePayload(null) returns false and the SDK level is above 10.
         this.activity.dismissLoading();
         this.activity.refreshAllTabs();
-        if (!this.activity.handlePayload(null) && Build.VERSION.SDK_INT > 10) {
+        if (!this.activity.handlePayload(null) && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.activity.loadHome();
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.domain.AreaList;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.JsonUtil;
@@ -21,7 +23,7 @@ class NearbyAreaCallback extends JsonResponseHandler {
         if (activity.areaList.areas.size() != 0) {
             activity.lv_nearby.setAdapter(activity.new LocationAdapter(activity.areaList.areas));
             activity.setListViewHeight(activity.lv_nearby);
-            activity.tv_nearby.setVisibility(0);
+            activity.tv_nearby.setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -454,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         payPopup = new CommonPopupWindow.PopupBuilder(this, ll_parent)
                 .setLayoutRes(R.layout.popupwindow_nnbpay_pwd)
                 .setBackground(new ColorDrawable(0x00000000))
-                .setSoftInputMode(5)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 .setAnimationStyle(R.style.PopupAnimation)
                 .setWidth(260)
                 .setGravity(Gravity.TOP)

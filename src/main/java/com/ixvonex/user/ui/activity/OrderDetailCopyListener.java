@@ -24,7 +24,7 @@ class OrderDetailCopyListener implements View.OnLongClickListener {
     public boolean onLongClick(final View v) {
         // android.content.ClipboardManager and ClipData exist only from API 11; older devices need
         // the text clipboard.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             final android.content.ClipboardManager cmb = (android.content.ClipboardManager) activity
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // The clip label is null; only the order id text is copied.

@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.domain.OrderDetail;
 import com.ixvonex.user.domain.container.OrderDetailContainer;
 import com.ixvonex.user.net.JsonResponseHandler;
@@ -39,7 +41,7 @@ class OrderDetailLoadCallback extends JsonResponseHandler {
             this.activity.prsv_orderdetail.onPullDownRefreshComplete();
         }
         if (this.activity.scrollView != null) {
-            this.activity.scrollView.setVisibility(0);
+            this.activity.scrollView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.domain.BuildingList;
 
 import java.util.List;
@@ -19,7 +21,7 @@ class OtherBuildingListener implements NewAddressActivity.BuildingsCallback {
     public void onBuildingsLoaded(List<BuildingList.Building> buildings) {
         // The list contents are not read here; only the form fields change.
         this.activity.buildingRequired = true;
-        this.activity.rl_building.setVisibility(0);
+        this.activity.rl_building.setVisibility(View.VISIBLE);
         this.activity.tv_building.setText("其他楼栋");
         this.activity.cet_detail.setHint("填写详细地址");
     }

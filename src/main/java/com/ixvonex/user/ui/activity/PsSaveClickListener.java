@@ -1,5 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,8 +20,8 @@ class PsSaveClickListener implements View.OnClickListener {
         Bundle b = new Bundle();
         b.putString("ps_content", activity.content);
         data.putExtras(b);
-        // -1 is RESULT_OK. The extras go onto the intent that started this activity.
-        activity.setResult(-1, data);
+        // The extras go onto the intent that started this activity.
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 }

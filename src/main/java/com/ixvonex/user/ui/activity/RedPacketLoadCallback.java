@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.domain.RedPacketList;
 import com.ixvonex.user.domain.container.RedPacketListContainer;
 import com.ixvonex.user.net.JsonResponseHandler;
@@ -27,9 +29,9 @@ class RedPacketLoadCallback extends JsonResponseHandler {
         this.activity.redPacketContainer.addData(redPacketList);
         // The empty view is shown only when no red packet has been loaded at all.
         if (this.activity.redPacketContainer.getSize() == 0) {
-            this.activity.fl_empty.setVisibility(0);
+            this.activity.fl_empty.setVisibility(View.VISIBLE);
         } else {
-            this.activity.fl_empty.setVisibility(8);
+            this.activity.fl_empty.setVisibility(View.GONE);
         }
         // A fresh list gets a new adapter; later pages only notify the existing one so the scroll
         // position stays.

@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.domain.AreaList;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.JsonUtil;
@@ -32,11 +34,11 @@ class SearchAreaCallback extends JsonResponseHandler {
             } else {
                 activity.searchAdapter.notifyDataSetChanged();
             }
-            // Empty results show the no-result label, and otherwise it is hidden (8 is View.GONE).
+            // Empty results show the no-result label, and otherwise it is hidden.
             if (activity.locations.size() == 0) {
-                activity.tv_no_result.setVisibility(0);
+                activity.tv_no_result.setVisibility(View.VISIBLE);
             } else {
-                activity.tv_no_result.setVisibility(8);
+                activity.tv_no_result.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.AppLogger;
@@ -24,10 +25,10 @@ class ShopDetailCallback extends JsonResponseHandler {
         activity.tvShopName.setText(activity.shopName);
         activity.tvFees.setText(" 跑腿费 ¥ " + PriceUtil.formatPrice(activity.feesOrder));
         activity.shopNoticeText = response.getString("bulletin_message");
-        // The notice is only made visible (0 is View.VISIBLE) for a non-empty bulletin. It is
+        // The notice is only made visible for a non-empty bulletin. It is
         // never hidden here.
         if (!TextUtils.isEmpty(activity.shopNoticeText)) {
-            activity.shopNotice.setVisibility(0);
+            activity.shopNotice.setVisibility(View.VISIBLE);
             activity.tvShopNoticeContent.setText(activity.shopNoticeText);
         }
         AppLogger.debug(response.toString());
