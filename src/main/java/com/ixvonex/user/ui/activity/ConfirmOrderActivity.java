@@ -330,8 +330,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			tv_shop_name.setText(shopName);
 		}
 
-		Intent intent = null;
-		intent = getIntent();
+		Intent intent = getIntent();
 		Bundle submitInfoBundle = intent.getBundleExtra("SUBMITINFO");
 		// Both keys must be present, and the discount only counts when it is greater than zero.
 		if (submitInfoBundle != null
@@ -403,8 +402,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			showNewAddressForm();
 		} else {
 
-			AddressBook.Address defaultAddress = null;
-			defaultAddress = pickDefaultAddress(addressBook.addresses);
+			AddressBook.Address defaultAddress = pickDefaultAddress(addressBook.addresses);
 
 			applySelectedAddress(defaultAddress);
 		}
@@ -864,7 +862,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
 	void showBuildingDialog(List<BuildingList.Building> buildings) {
 		final AlertDialog ad = new AlertDialog.Builder(this).create();
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater
+		LayoutInflater inflater = LayoutInflater
 				.from(ConfirmOrderActivity.this);
 		View layout = inflater.inflate(R.layout.listview_building_list, null);
 

@@ -3,7 +3,6 @@ package com.ixvonex.user.ui.activity;
 import android.view.View;
 
 import com.ixvonex.user.config.AppConstants;
-import com.ixvonex.user.domain.Goods;
 
 class GoodsItemClickListener implements View.OnClickListener {
     final ShopActivity.GoodsRecyclerAdapter adapter;
@@ -18,12 +17,12 @@ class GoodsItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A limit of -1 only sends logged-out users to login, and logged-in users get no action.
         // Any other limit opens the goods detail.
-        if (((Goods) adapter.getActivity().goods.get(position)).getLimit().intValue() == -1) {
+        if (adapter.getActivity().goods.get(position).getLimit().intValue() == -1) {
             if (!AppConstants.sessionExpired) {
                 adapter.getActivity().goToLogin();
             }
         } else {
-            adapter.getActivity().goToGoodsDetail((Goods) adapter.getActivity().goods.get(position));
+            adapter.getActivity().goToGoodsDetail(adapter.getActivity().goods.get(position));
         }
     }
 }

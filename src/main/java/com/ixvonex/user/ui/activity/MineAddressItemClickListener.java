@@ -3,8 +3,6 @@ package com.ixvonex.user.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvonex.user.domain.AddressBook;
-
 class MineAddressItemClickListener implements AdapterView.OnItemClickListener {
     final MineAddressActivity activity;
     
@@ -17,7 +15,7 @@ class MineAddressItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks are ignored when addresses is null or the position is past its end. For example,
         // position 5 with 5 addresses does nothing.
         if (this.activity.addresses != null && this.activity.addresses.size() > position) {
-            this.activity.returnSelectedAddress((AddressBook.Address)this.activity.addresses.get(position));
+            this.activity.returnSelectedAddress(this.activity.addresses.get(position));
         }
     }
 }
