@@ -17,7 +17,7 @@ class ConfirmOrderRechargeClickListener implements View.OnClickListener {
     }
     
     public void onClick(final View v) {
-        // The user id is appended straight after RECHARGE_URL with no separator added here. The
+        // The user id is appended straight after NONOBANK_DEFAULT_URL with no separator. The
         // dialog closes after the web view has been started.
         WebViewActivity.startWebViewForResult(this.activity, ApiUrls.NONOBANK_DEFAULT_URL + UserPrefs.getUserId(), "0\u5143\u4ed8");
         this.dialog.dismiss();

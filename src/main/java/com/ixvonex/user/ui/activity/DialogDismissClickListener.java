@@ -3,7 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.view.View;
 
 /**
- * Dismisses the given ShopPopup when clicked.
+ * Dismisses the given GoodsBoxPopup when clicked.
  */
 class DialogDismissClickListener implements View.OnClickListener {
     final ShopActivity.GoodsBoxPopup popup;

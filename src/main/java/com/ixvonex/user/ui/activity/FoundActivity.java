@@ -60,7 +60,7 @@ public class FoundActivity extends BaseActivity {
         wv_content.setDownloadListener(new ExternalDownloadListener());
         wv_content.getSettings().setUseWideViewPort(true);
         wv_content.getSettings().setLoadWithOverviewMode(true);
-        // The user id is appended straight onto FOUND_URL.
+        // The user id is appended straight onto DISCOVER_URL.
         wv_content.loadUrl(ApiUrls.DISCOVER_URL + UserPrefs.getUserId());
     }
 

@@ -258,7 +258,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             UiUtil.showToast("请先选择区域");
             return;
         }
-        // The loading indicator is shown before the request; BuildingDialogCallback takes over
+        // The loading indicator is shown before the request; BuildingListLoadCallback takes over
         // from here.
         showDefaultLoading();
         UserApi.fetchBuildings(areaId, new BuildingListLoadCallback(this));
