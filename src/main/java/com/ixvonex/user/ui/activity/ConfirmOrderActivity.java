@@ -1053,14 +1053,14 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		}
 	}
 
-	private void addGoodsRow(String goodsNameViews, String goodsNumViews,
-			String goodsTotalViews) {
-		addGoodsRowColored(goodsNameViews, goodsNumViews, goodsTotalViews, getResources()
+	private void addGoodsRow(String goodsName, String goodsNum,
+			String goodsTotal) {
+		addGoodsRowColored(goodsName, goodsNum, goodsTotal, getResources()
 				.getColor(R.color.text_color));
 	}
 
-	private void addGoodsRowColored(String goodsNameViews, String goodsNumViews,
-			String goodsTotalViews, int color) {
+	private void addGoodsRowColored(String goodsName, String goodsNum,
+			String goodsTotal, int color) {
 		GoodsRowHolder holder = new GoodsRowHolder();
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.layoutview_item_goods, null);
@@ -1072,16 +1072,16 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		holder.goodsTotalView = (TextView) view
 				.findViewById(R.id.tv_item_goodscount_confirmOrder);
 
-		holder.goodsNameView.setText(goodsNameViews);
+		holder.goodsNameView.setText(goodsName);
 		holder.goodsNameView.setTextColor(color);
 
-		holder.goodsNumView.setText(goodsNumViews);
+		holder.goodsNumView.setText(goodsNum);
 		holder.goodsNumView.setTextColor(color);
 
-		holder.goodsTotalView.setText(goodsTotalViews);
+		holder.goodsTotalView.setText(goodsTotal);
 		holder.goodsTotalView.setTextColor(color);
 
-		if (TextUtils.isEmpty(goodsNumViews)) {
+		if (TextUtils.isEmpty(goodsNum)) {
 			holder.goodsNumView.setVisibility(View.INVISIBLE);
 		}
 

@@ -476,7 +476,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showZeroBalanceDialog() {
         MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle("0元付余额不足").setMessage("请更换其他支付方式");
-        dialog.setPositiveButton("确定", new CancelOrderClickListener(this, dialog));
+        dialog.setPositiveButton("确定", new ZeroBalanceDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -662,9 +662,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void fillOrderDetail() {
         updateStatus(orderDetailContainer.getOrderStatus());
         // If the previous screen reported success but the server still says unpaid, the payment
-        // step is re-requested.
+        // result is checked again.
         if (paySuccess && orderDetailContainer.getOrderStatus().equals("unpaid")) {
-            requestPayment();
+            checkPayResult();
         }
         // Clears the previous rows so a pull-to-refresh does not append the goods a second time.
         ll_goods.removeAllViewsInLayout();
@@ -736,7 +736,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * This uses the PAYMETHOD extra from the launching intent, not the payMethod field chosen on
      * this screen.
      */
-    private void requestPayment() {
+    private void checkPayResult() {
         UserApi.setPayMethod(orderId, getIntent().getStringExtra("PAYMETHOD"),
                 new PayStatusCallback(this));
         showDefaultLoading();

@@ -5,13 +5,13 @@ import android.view.View;
 import me.drakeet.materialdialog.MaterialDialog;
 
 /**
- * Dismisses the order dialog; the order itself is left unchanged.
+ * Dismisses the zero-balance dialog; the order itself is left unchanged.
  */
-class CancelOrderClickListener implements View.OnClickListener {
+class ZeroBalanceDismissListener implements View.OnClickListener {
     final OrderDetailActivity activity;
     final MaterialDialog dialog;
 
-    CancelOrderClickListener(OrderDetailActivity orderDetailActivity, MaterialDialog materialDialog) {
+    ZeroBalanceDismissListener(OrderDetailActivity orderDetailActivity, MaterialDialog materialDialog) {
         this.activity = orderDetailActivity;
         this.dialog = materialDialog;
     }
