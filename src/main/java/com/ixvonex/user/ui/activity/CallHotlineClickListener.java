@@ -2,6 +2,7 @@ package com.ixvonex.user.ui.activity;
 
 import android.view.View;
 
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.util.PhoneValidator;
 
 import me.drakeet.materialdialog.MaterialDialog;
@@ -21,7 +22,7 @@ class CallHotlineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed only after the call has been handed off.
-        PhoneValidator.callPhone(this.activity, "010-12345678");
+        PhoneValidator.callPhone(this.activity, AppConstants.SERVICE_PHONE);
         this.dialog.dismiss();
     }
 }
