@@ -3,6 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -1001,7 +1002,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	final void showNnbPasswordPopup() {
 		passwordPopup = new CommonPopupWindow.PopupBuilder(this, rl_parent)
 				.setLayoutRes(R.layout.popupwindow_nnbpay_pwd)
-				.setBackground(new ColorDrawable(0))
+				.setBackground(new ColorDrawable(Color.TRANSPARENT))
 				.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 				.setAnimationStyle(R.style.PopupAnimation).setWidth(260)
 				.setGravity(Gravity.TOP).setOffsetY(200).show();

@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -224,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     {
         inviteDialog = new CommonPopupWindow.PopupBuilder(this, ll_parent)
                 .setLayoutRes(R.layout.popupwindow_invite_code_instruction)
-                .setBackground(new ColorDrawable(0))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setWidth(320)
                 .setHeight(240)
                 .build().showWithDim();

@@ -3,6 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -454,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showNnbPayPopup() {
         payPopup = new CommonPopupWindow.PopupBuilder(this, ll_parent)
                 .setLayoutRes(R.layout.popupwindow_nnbpay_pwd)
-                .setBackground(new ColorDrawable(0x00000000))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 .setAnimationStyle(R.style.PopupAnimation)
                 .setWidth(260)

@@ -1,5 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -228,7 +229,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 new ResetPasswordPopupDismissListener(this);
         popupDialog = new CommonPopupWindow.PopupBuilder(this, bt_get_verifycode)
                 .setLayoutRes(R.layout.popupwindow_voice_confirm)
-                .setBackground(new ColorDrawable(0))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setOnDismissListener(dismissListener)
                 .setWidth(320)
                 .setOutsideTouchable(false)

@@ -851,7 +851,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             if (recommendCategory.equals(categories.get(position).type_id)) {
                 holder.nameText.setBackgroundResource(R.drawable.red_left_edge_gray_bg);
             } else {
-                holder.nameText.setBackgroundColor(0);
+                holder.nameText.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.nameText.setLayoutParams(params);
             holder.nameText.setPadding(left, 0, 0, 0);

@@ -1,5 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -237,7 +238,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
         voiceConfirmPopup = new CommonPopupWindow.PopupBuilder(this, rl_root)
                 .setLayoutRes(R.layout.popupwindow_voice_confirm)
-                .setBackground(new ColorDrawable(0))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setOnDismissListener(dismissListener)
                 .setWidth(320)
                 .setOutsideTouchable(false)
@@ -255,7 +256,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     public void showInviteCodePopup() {
         instuctionPopup = new CommonPopupWindow.PopupBuilder(this, rl_root)
                 .setLayoutRes(R.layout.popupwindow_invite_code_instruction)
-                .setBackground(new ColorDrawable(0))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setWidth(320)
                 .setHeight(240)
                 .build()
