@@ -1,5 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
+import android.view.View;
+
 import com.ixvonex.user.adapter.AddressAdapter;
 import com.ixvonex.user.domain.AddressBook;
 import com.ixvonex.user.net.JsonResponseHandler;
@@ -22,12 +24,12 @@ class AddressListCallback extends JsonResponseHandler {
     protected void onDataReceived(JSONObject json) throws Exception {
         AddressBook addressBook = JsonUtil.fromJson(json, AddressBook.class);
         // A page of fewer than 1000 entries is taken as the last one, so pull-up loading stops.
-        if (addressBook.addresses.size() < 1000) {
+        if (addressBook.addresses.size() < MineAddressActivity.PAGE_SIZE) {
             this.activity.plv_address.setHasMoreData(false);
         }
-        // page counts the entries already loaded; zero means a fresh load, so old entries
+        // offset counts the entries already loaded; zero means a fresh load, so old entries
         // are dropped first.
-        if (this.activity.page == 0) {
+        if (this.activity.offset == 0) {
             this.activity.addresses.clear();
         }
         // The confirmed address is taken out of the page and listed first
@@ -46,14 +48,14 @@ class AddressListCallback extends JsonResponseHandler {
             // address only when one was found.
             this.activity.selectMode = true;
             this.activity.addresses.add(address);
-        } else if (this.activity.page == 0) {
+        } else if (this.activity.offset == 0) {
             this.activity.selectMode = false;
         }
         this.activity.addresses.addAll(addressBook.addresses);
         if (this.activity.addresses.size() > 0) {
-            this.activity.tv_manager.setVisibility(0);
+            this.activity.tv_manager.setVisibility(View.VISIBLE);
         } else {
-            this.activity.tv_manager.setVisibility(8);
+            this.activity.tv_manager.setVisibility(View.GONE);
         }
         if (this.activity.addressAdapter == null) {
             this.activity.addressAdapter = new AddressAdapter(this.activity, this.activity.addresses);
@@ -63,7 +65,7 @@ class AddressListCallback extends JsonResponseHandler {
             this.activity.addressAdapter.setHighlightFirst(this.activity.selectMode);
             this.activity.addressAdapter.setItems(this.activity.addresses);
         }
-        this.activity.page += addressBook.addresses.size() + (address != null ? 1 : 0);
+        this.activity.offset += addressBook.addresses.size() + (address != null ? 1 : 0);
     }
 
     @Override

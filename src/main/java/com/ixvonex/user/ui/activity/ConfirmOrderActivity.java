@@ -3,6 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -329,8 +331,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			tv_shop_name.setText(shopName);
 		}
 
-		Intent intent = null;
-		intent = getIntent();
+		Intent intent = getIntent();
 		Bundle submitInfoBundle = intent.getBundleExtra("SUBMITINFO");
 		// Both keys must be present, and the discount only counts when it is greater than zero.
 		if (submitInfoBundle != null
@@ -402,8 +403,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			showNewAddressForm();
 		} else {
 
-			AddressBook.Address defaultAddress = null;
-			defaultAddress = pickDefaultAddress(addressBook.addresses);
+			AddressBook.Address defaultAddress = pickDefaultAddress(addressBook.addresses);
 
 			applySelectedAddress(defaultAddress);
 		}
@@ -570,7 +570,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 100) {
-				queryOrderStatus(false);
+				queryCreditStatus(false);
 			}
 		}
 
@@ -745,7 +745,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			// Choosing the credit option while it is already selected does not repeat the status
 			// check.
 			if (!PAY_TYPE_NNB.equals(payType)) {
-				queryOrderStatus(true);
+				queryCreditStatus(true);
 			}
 			break;
 
@@ -863,7 +863,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
 	void showBuildingDialog(List<BuildingList.Building> buildings) {
 		final AlertDialog ad = new AlertDialog.Builder(this).create();
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater
+		LayoutInflater inflater = LayoutInflater
 				.from(ConfirmOrderActivity.this);
 		View layout = inflater.inflate(R.layout.listview_building_list, null);
 
@@ -887,10 +887,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		startActivityForResult(intent, 121);
 	}
 
-	private void queryOrderStatus(final boolean showCashOnFail) {
+	private void queryCreditStatus(final boolean askToActivate) {
 		showLoading("加载中");
 
-		UserApi.fetchNonobankStatus(new ConfirmOrderStatusCallback(this, showCashOnFail));
+		UserApi.fetchNonobankStatus(new ConfirmOrderStatusCallback(this, askToActivate));
 	}
 
 	final void showActivateDialog() {
@@ -1002,8 +1002,8 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	final void showNnbPasswordPopup() {
 		passwordPopup = new CommonPopupWindow.PopupBuilder(this, rl_parent)
 				.setLayoutRes(R.layout.popupwindow_nnbpay_pwd)
-				.setBackground(new ColorDrawable(0))
-				.setSoftInputMode(5)
+				.setBackground(new ColorDrawable(Color.TRANSPARENT))
+				.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 				.setAnimationStyle(R.style.PopupAnimation).setWidth(260)
 				.setGravity(Gravity.TOP).setOffsetY(200).show();
 
@@ -1054,14 +1054,14 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		}
 	}
 
-	private void addGoodsRow(String goodsNameViews, String goodsNumViews,
-			String goodsTotalViews) {
-		addGoodsRowColored(goodsNameViews, goodsNumViews, goodsTotalViews, getResources()
+	private void addGoodsRow(String goodsName, String goodsNum,
+			String goodsTotal) {
+		addGoodsRowColored(goodsName, goodsNum, goodsTotal, getResources()
 				.getColor(R.color.text_color));
 	}
 
-	private void addGoodsRowColored(String goodsNameViews, String goodsNumViews,
-			String goodsTotalViews, int color) {
+	private void addGoodsRowColored(String goodsName, String goodsNum,
+			String goodsTotal, int color) {
 		GoodsRowHolder holder = new GoodsRowHolder();
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.layoutview_item_goods, null);
@@ -1073,16 +1073,16 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		holder.goodsTotalView = (TextView) view
 				.findViewById(R.id.tv_item_goodscount_confirmOrder);
 
-		holder.goodsNameView.setText(goodsNameViews);
+		holder.goodsNameView.setText(goodsName);
 		holder.goodsNameView.setTextColor(color);
 
-		holder.goodsNumView.setText(goodsNumViews);
+		holder.goodsNumView.setText(goodsNum);
 		holder.goodsNumView.setTextColor(color);
 
-		holder.goodsTotalView.setText(goodsTotalViews);
+		holder.goodsTotalView.setText(goodsTotal);
 		holder.goodsTotalView.setTextColor(color);
 
-		if (TextUtils.isEmpty(goodsNumViews)) {
+		if (TextUtils.isEmpty(goodsNum)) {
 			holder.goodsNumView.setVisibility(View.INVISIBLE);
 		}
 

@@ -3,6 +3,7 @@ package com.ixvonex.user.ui.activity;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -141,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * This defaults to ALIPAY_METHOD, so pressing bt_pay without choosing a row starts an Alipay
-     * payment. refreshOrder also sends this value.
+     * payment. loadSurprise also sends this value.
      */
     String payMethod = ALIPAY_METHOD;
 
@@ -169,7 +171,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * This starts from the ISPAYSUCC extra and is overwritten by the WeChat check in onResume.
-     * While it stays true, every onResume calls refreshOrder again.
+     * While it stays true, every onResume calls loadSurprise again.
      */
     boolean paySuccess = false; //保存传过来的isSuccess
 
@@ -226,13 +228,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // not check again.
         if (wxPayPending) {
             wxPayPending = false;
-            // The WeChat result replaces paySuccess. A false result suppresses refreshOrder even
+            // The WeChat result replaces paySuccess. A false result suppresses loadSurprise even
             // if ISPAYSUCC was true.
             paySuccess = wxPayer.checkPaySuccess();
             prsv_orderdetail.doPullRefreshing(true, 0);
         }
         if (paySuccess) {
-            refreshOrder();
+            loadSurprise();
         }
     }
 
@@ -246,7 +248,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         oiv_wxpay.setOnClickListener(this);
         oiv_lyf.setOnClickListener(this);
 
-        oiv_sender_phone.setOnMiddle2ClickListener(new OrderDetailClickListener(this));
+        oiv_sender_phone.setOnMiddle2ClickListener(new CallRiderClickListener(this));
 
         tv_buyagain.setOnClickListener(this);
 
@@ -261,10 +263,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite the name, this dials the rider's phone shown in oiv_sender_phone. If PhoneValidator
+     * Dials the rider's phone shown in oiv_sender_phone. If PhoneValidator
      * rejects the device, it shows a toast instead.
      */
-    final void setupStatusBar() {
+    final void callRider() {
         if (PhoneValidator.isValidPhone(activityContext)) {
             String phoneNum = oiv_sender_phone.getEndText().trim();
             PhoneValidator.dial(activityContext, phoneNum);
@@ -292,7 +294,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
                 break;
             case R.id.tv_cancel:
-                cancelOrder("cancel");
+                updateOrderStatus("cancel");
                 break;
             case R.id.tv_refund:
                 AppConstants.initialized = true;
@@ -350,7 +352,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.bt_receive:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("确认收到货了吗？").setTitle("提示")
-                        .setPositiveButton("确定", new OrderDetailCancelDialogListener(this))
+                        .setPositiveButton("确定", new ConfirmReceiptListener(this))
                         .setNegativeButton("取消", null).show();
                 break;
             case R.id.bt_gotocomment:
@@ -428,9 +430,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         UserApi.payByNonobank(orderId, Md5Util.md5(password), new OrderDetailPayCallback(this));
     }
 
-    private void fetchPayInfo(boolean useLyf) {
+    private void fetchPayInfo(boolean askToBind) {
         showLoading("加载中");
-        UserApi.fetchNonobankStatus(new OrderDetailStatusCallback(this, useLyf));
+        UserApi.fetchNonobankStatus(new OrderDetailStatusCallback(this, askToBind));
     }
 
     final void showBindDialog() {
@@ -453,8 +455,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showNnbPayPopup() {
         payPopup = new CommonPopupWindow.PopupBuilder(this, ll_parent)
                 .setLayoutRes(R.layout.popupwindow_nnbpay_pwd)
-                .setBackground(new ColorDrawable(0x00000000))
-                .setSoftInputMode(5)
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 .setAnimationStyle(R.style.PopupAnimation)
                 .setWidth(260)
                 .setGravity(Gravity.TOP)
@@ -475,7 +477,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void showZeroBalanceDialog() {
         MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle("0元付余额不足").setMessage("请更换其他支付方式");
-        dialog.setPositiveButton("确定", new CancelOrderClickListener(this, dialog));
+        dialog.setPositiveButton("确定", new ZeroBalanceDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -491,7 +493,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     prsv_orderdetail.doPullRefreshing(false, 0);
                     break;
                 case 0x64:
-                    // Re-fetches pay info with useLyf false.
+                    // Re-fetches pay info with askToBind false.
                     fetchPayInfo(false);
                     break;
             }
@@ -661,9 +663,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void fillOrderDetail() {
         updateStatus(orderDetailContainer.getOrderStatus());
         // If the previous screen reported success but the server still says unpaid, the payment
-        // step is re-requested.
+        // result is checked again.
         if (paySuccess && orderDetailContainer.getOrderStatus().equals("unpaid")) {
-            requestPayment();
+            checkPayResult();
         }
         // Clears the previous rows so a pull-to-refresh does not append the goods a second time.
         ll_goods.removeAllViewsInLayout();
@@ -699,10 +701,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite the name, this reports the order through UserApi.fetchOrderPrize with the current
-     * payMethod. The surprise callback handles the reply.
+     * Asks for the order's surprise through UserApi.fetchOrderPrize with the current payMethod. The
+     * surprise callback handles the reply.
      */
-    private void refreshOrder() {
+    private void loadSurprise() {
         showDefaultLoading();
         UserApi.fetchOrderPrize(orderId, payMethod, new SurpriseLoadCallback(this));
     }
@@ -725,9 +727,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         eggView.setOnClickListener(new PrizeClickListener(this, eggView, nothingLayout, surpriseLayout, tvAmount));
     }
 
-    final void cancelOrder(String type) {
+    final void updateOrderStatus(String status) {
         AppConstants.initialized = true;
-        UserApi.updateOrderStatus(orderId, type, new PrepayCallback(this));
+        UserApi.updateOrderStatus(orderId, status, new OrderStatusUpdateCallback(this));
         showDefaultLoading();
     }
 
@@ -735,7 +737,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * This uses the PAYMETHOD extra from the launching intent, not the payMethod field chosen on
      * this screen.
      */
-    private void requestPayment() {
+    private void checkPayResult() {
         UserApi.setPayMethod(orderId, getIntent().getStringExtra("PAYMETHOD"),
                 new PayStatusCallback(this));
         showDefaultLoading();

@@ -45,12 +45,12 @@ public class SelectRedPacketActivity extends BaseActivity{
     ListView listView;
     RedPacketAdapter adapter;
     /**
-     * Page size and starting offset for every fetchRedPackets call made by setupStatusBar.
+     * Page size and starting offset for every fetchRedPackets call made by loadRedPackets.
      */
     int  pageSize = 20;
     int  pageOffset = 0;
     UseRedPacketListContainer container;
-    int lastLoadCount;
+    int selectedMoney;
     /**
      * Starts at -1, but initListeners always overwrites it. Bundle.getInt yields 0 when "index" is
      * absent, so a missing extra means 0, not -1.
@@ -170,7 +170,7 @@ public class SelectRedPacketActivity extends BaseActivity{
      * Fetches one page using the current pageSize and pageOffset. SelectRedPacketListCallback
      * handles the result.
      */
-    final void setupStatusBar() {
+    final void loadRedPackets() {
         UserApi.fetchRedPackets(pageSize,pageOffset,new SelectRedPacketListCallback(SelectRedPacketActivity.this));
     }
 

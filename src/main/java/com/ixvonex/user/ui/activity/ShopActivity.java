@@ -139,7 +139,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * here.
      */
     int pageOffset = 0;
-    private final int pageSize = 30;
+    final int pageSize = 30;
 
     @Bind(R.id.tv_total_Ashop)
     TextView tvTotal;
@@ -853,7 +853,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             if (recommendCategory.equals(categories.get(position).type_id)) {
                 holder.nameText.setBackgroundResource(R.drawable.red_left_edge_gray_bg);
             } else {
-                holder.nameText.setBackgroundColor(0);
+                holder.nameText.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.nameText.setLayoutParams(params);
             holder.nameText.setPadding(left, 0, 0, 0);
@@ -1350,12 +1350,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         private Goods goods;
         private int index;
 
-        private boolean fromGoodsBox;
+        private boolean animate;
 
-        GoodsAddListener(Goods goods, boolean fromGoodsBox) {
+        GoodsAddListener(Goods goods, boolean animate) {
             goodsId = goods.get_id();
             this.goods = goods;
-            this.fromGoodsBox = fromGoodsBox;
+            this.animate = animate;
         }
 
         @Override
@@ -1373,7 +1373,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     // 正常操作增加购物车
 
-                    if (fromGoodsBox) {
+                    if (animate) {
                         playAddAnimation(v);
                     }
 

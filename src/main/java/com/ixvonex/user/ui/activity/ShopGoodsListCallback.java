@@ -15,20 +15,20 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 class ShopGoodsListCallback extends JsonResponseHandler {
-    ShopGoodsListCallback(final ShopActivity activity, final int pageIndex) {
+    ShopGoodsListCallback(final ShopActivity activity, final int offset) {
         this.activity = activity;
-        this.pageIndex = pageIndex;
+        this.offset = offset;
     }
 
     final ShopActivity activity;
-    final int pageIndex;
+    final int offset;
 
     @Override
     protected void onDataReceived(final JSONObject response) throws Exception {
         activity.goodsResponse = JsonUtil.fromJson(response.toString(), GoodsList.class);
         // Pages hold 30 items. A full page means more may follow; a shorter page ends loading
         // more.
-        if (activity.goodsResponse.goods.size() < 30) {
+        if (activity.goodsResponse.goods.size() < activity.pageSize) {
             activity.isLoadingMore = false;
         }
         else {
@@ -49,7 +49,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
         }
         else {
             // The offset advances by one page of 30; after two full pages it is 60.
-            activity.pageOffset += 30;
+            activity.pageOffset += activity.pageSize;
         }
         activity.goods.addAll(activity.goodsResponse.goods);
         // The adapters and the 3-column layout are built only once; later pages reuse them.
@@ -69,7 +69,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
         }
         else {
             activity.wrapperAdapter.notifyDataSetChanged();
-            if (pageIndex == 0) {
+            if (offset == 0) {
                 activity.rv_goods.scrollToPosition(0);
             }
         }

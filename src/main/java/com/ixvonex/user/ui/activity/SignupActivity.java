@@ -1,5 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -149,7 +150,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 WebviewInfoActivity.start(this, ApiUrls.USER_AGREEMENT_URL);
                 break;
             case R.id.tv_invite_instruction:
-                setupStatusBar();
+                showInviteCodePopup();
                 break;
             case R.id.btn_confirm:
                 voiceConfirmed = true;
@@ -237,7 +238,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
         voiceConfirmPopup = new CommonPopupWindow.PopupBuilder(this, rl_root)
                 .setLayoutRes(R.layout.popupwindow_voice_confirm)
-                .setBackground(new ColorDrawable(0))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setOnDismissListener(dismissListener)
                 .setWidth(320)
                 .setOutsideTouchable(false)
@@ -252,10 +253,10 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         inputMethodManager.hideSoftInputFromWindow(et_mobile.getWindowToken(), 0);
     }
 
-    public void setupStatusBar() {
+    public void showInviteCodePopup() {
         instuctionPopup = new CommonPopupWindow.PopupBuilder(this, rl_root)
                 .setLayoutRes(R.layout.popupwindow_invite_code_instruction)
-                .setBackground(new ColorDrawable(0))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setWidth(320)
                 .setHeight(240)
                 .build()
