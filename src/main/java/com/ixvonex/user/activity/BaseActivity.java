@@ -6,11 +6,12 @@ import android.view.Window;
 
 import com.ixvonex.user.R;
 import com.ixvonex.user.view.LoadingDialog;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public abstract class BaseActivity extends Activity {
 
     // 变色龙状态栏
-    private com.c.a.a_2 statusBar;
+    private SystemBarTintManager statusBar;
 
     protected LoadingDialog loadingDialog;
 
@@ -51,10 +52,10 @@ public abstract class BaseActivity extends Activity {
      */
 
     protected void initStatusBar() {
-        statusBar = new com.c.a.a_2(this);
-        statusBar.a(true);
-        statusBar.a(getResources().getColor(R.color.main_color));
-        statusBar.b(getResources().getColor(R.color.main_color));
+        statusBar = new SystemBarTintManager(this);
+        statusBar.setStatusBarTintEnabled(true);
+        statusBar.setTintColor(getResources().getColor(R.color.main_color));
+        statusBar.setStatusBarTintColor(getResources().getColor(R.color.main_color));
     }
 
     /**
