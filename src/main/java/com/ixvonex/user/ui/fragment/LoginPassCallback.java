@@ -23,18 +23,18 @@ class LoginPassCallback extends JsonResponseHandler {
         if (resp != null) {
             // Login info is saved and the device reported only when parsing gives a response.
             // onLoginFinished is called with true either way, possibly with a null resp.
-            loginPassFragment.activity2.saveLoginInfo(resp, loginPassFragment.mobile);
+            loginPassFragment.loginActivity.saveLoginInfo(resp, loginPassFragment.mobile);
             //更新deviceId
             UserApi.reportDeviceInfo();
         }
 
-        loginPassFragment.activity2.onLoginFinished(true, resp);
+        loginPassFragment.loginActivity.onLoginFinished(true, resp);
     }
 
     @Override
     protected void onRequestFinish() {
         // The loading dialog is closed after every request, whether it succeeded or failed.
         super.onRequestFinish();
-        loginPassFragment.activity2.dismissLoading();
+        loginPassFragment.loginActivity.dismissLoading();
     }
 }

@@ -37,7 +37,7 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
     TextView tv_invite_instruction;
     @Bind(R.id.et_invite_code)
     EditText et_invite_code;
-    LoginActivity activity2;
+    LoginActivity loginActivity;
 
     String mobile = ""; //手机号
     private String password = "";   //密码
@@ -50,8 +50,8 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initViews() {
         // Throws ClassCastException unless r() returns a LoginActivity; onClick and submitLogin
-        // both use activity2.
-        activity2 = (LoginActivity) getActivity();
+        // both use loginActivity.
+        loginActivity = (LoginActivity) getActivity();
     }
 
     @Override
@@ -82,18 +82,18 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
                 ((LoginActivity) getActivity()).showInviteCodePopup();
                 break;
             case R.id.tv_resetpass_loginpagepass:
-                Intent intent = new Intent(activity2, ResetPasswordActivity.class);
-                // Started through activity2, so the result for request code 105 goes to the
+                Intent intent = new Intent(loginActivity, ResetPasswordActivity.class);
+                // Started through loginActivity, so the result for request code 105 goes to the
                 // activity's onActivityResult, not to this fragment.
-                activity2.startActivityForResult(intent, 105);
+                loginActivity.startActivityForResult(intent, 105);
                 break;
             case R.id.btn_submit_loginpagepass:
                 submitLogin();
                 break;
             case R.id.btn_signup_loginpagepass:
-                Intent intent2 = new Intent(activity2, SignupActivity.class);
+                Intent signupIntent = new Intent(loginActivity, SignupActivity.class);
                 // Same routing as reset password, with request code 104.
-                activity2.startActivityForResult(intent2, 104);
+                loginActivity.startActivityForResult(signupIntent, 104);
                 break;
             default:
                 break;
@@ -122,7 +122,7 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
             UiUtil.showToastResource(R.string.login_pass_short);
             return;
         }
-        UserApi.loginWithPassword(activity2 , activity2.uuid, mobile, password, new LoginPassCallback(this));
+        UserApi.loginWithPassword(loginActivity , loginActivity.uuid, mobile, password, new LoginPassCallback(this));
     }
 
     /**

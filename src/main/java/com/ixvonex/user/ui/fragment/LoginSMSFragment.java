@@ -51,7 +51,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
     TextView et_invite_code;
 
     private CommonPopupWindow popupWindow;
-    LoginActivity activity3;
+    LoginActivity loginActivity;
     InputMethodManager inputMethodManager;
     boolean confirmed;
     String mobile = "";
@@ -78,7 +78,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initViews() {
         // Throws ClassCastException unless r() returns a LoginActivity.
-        activity3 = (LoginActivity) getActivity();
+        loginActivity = (LoginActivity) getActivity();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         }
         switch (v.getId()) {
             case R.id.tv_user_agreement:
-                WebviewInfoActivity.start(activity3, ApiUrls.USER_AGREEMENT_URL);
+                WebviewInfoActivity.start(loginActivity, ApiUrls.USER_AGREEMENT_URL);
                 break;
             case R.id.bt_get_verifycode:
                 requestVerifyCode();
@@ -164,7 +164,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         bt_get_verrifycode
                 .setBackgroundResource(R.drawable.shape_gray_rect_corner);
         bt_get_verrifycode.setTextSize(12);
-        bt_get_verrifycode.setTextColor(activity3.getResources().getColor(R.color.login_verify_disable));
+        bt_get_verrifycode.setTextColor(loginActivity.getResources().getColor(R.color.login_verify_disable));
         bt_get_verrifycode.setText("发送中...");
         // 发送验证码
         UserApi.verifySms(mobile, requestId, new SendCodeCallback(this));
@@ -197,9 +197,9 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         FMAgent.a();
         String inviteCode = et_invite_code.getText().toString().trim();
         // The loading indicator appears only after both checks pass.
-        activity3.showDefaultLoading();
+        loginActivity.showDefaultLoading();
         // 登录
-        UserApi.registerUser(activity3, activity3.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
+        UserApi.registerUser(loginActivity, loginActivity.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
     }
 
     /**

@@ -23,13 +23,13 @@ class LoginSmsCallback extends JsonResponseHandler {
         if (resp != null) {
             // Save and device report happen only for a parsed response. onLoginFinished always
             // gets true, possibly with a null resp.
-            loginSmsFragment.activity3.saveLoginInfo(resp, loginSmsFragment.mobile);
+            loginSmsFragment.loginActivity.saveLoginInfo(resp, loginSmsFragment.mobile);
             //更新设备ID
             UserApi.reportDeviceInfo();
         }
         //停止获取验证码倒计时
         loginSmsFragment.handler.removeCallbacks(loginSmsFragment.countdownRunnable);
-        loginSmsFragment.activity3.onLoginFinished(true, resp);
+        loginSmsFragment.loginActivity.onLoginFinished(true, resp);
     }
 
     @Override
@@ -47,7 +47,7 @@ class LoginSmsCallback extends JsonResponseHandler {
     protected void onRequestFinish() {
         super.onRequestFinish();
         // The loading dialog is closed after every request, whether it succeeded or failed.
-        loginSmsFragment.activity3.dismissLoading();
+        loginSmsFragment.loginActivity.dismissLoading();
 
     }
 }

@@ -1075,8 +1075,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         if (pageTitle != null && tv_title != null) tv_title.setText(pageTitle);
     }
 
-    public void setLatitude(Double latitude2) {
+    public void setLatitude(Double latitude) {
         // Only latitude changes. Longitude keeps its value.
-        this.latitude = latitude2;
+        this.latitude = latitude;
     }
 }
