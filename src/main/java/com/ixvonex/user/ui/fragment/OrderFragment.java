@@ -58,9 +58,9 @@ public class OrderFragment extends BaseFragment{
     List<OrderList.Order> orders;
 
     /**
-     * Page 0 is the first page. loadData resets page to 0 before each refresh.
+     * Orders to skip: 0 is the first page. loadData resets skip to 0 before each refresh.
      */
-    int page = 0, pageSize = 20;
+    int skip = 0, pageSize = 20;
 
     /**
      * The static SimpleDateFormat is shared and is not safe for concurrent use, so currentTime
@@ -85,7 +85,7 @@ public class OrderFragment extends BaseFragment{
     @Override
     public void loadData() {
         if(AppConstants.sessionExpired) {
-            page = 0;
+            skip = 0;
             // Only a logged-in session refreshes. Otherwise the login prompt replaces the list.
             plv.doPullRefreshing(true, 0L);
         } else {
@@ -146,7 +146,7 @@ public class OrderFragment extends BaseFragment{
     }
 
     final void loadOrders() {
-        UserApi.fetchOrders(page, new OrderListCallback(this));
+        UserApi.fetchOrders(skip, new OrderListCallback(this));
     }
 
     final String currentTime() {

@@ -27,16 +27,16 @@ class OrderListCallback extends JsonResponseHandler {
         if (res.orders.size() < f.pageSize) {
             f.plv.setHasMoreData(false);
         }
-        if (f.page == 0) {
+        if (f.skip == 0) {
             f.orders.clear();
         }
         for (int i = 0; i < res.orders.size(); i++) {
             f.orders.add(res.orders.get(i));
         }
         // An empty later page only shows a toast; the offset is not advanced.
-        if (f.page != 0 && res.orders.size() == 0) {
+        if (f.skip != 0 && res.orders.size() == 0) {
             UiUtil.showToastResource(R.string.orderlist_loadingall);
-        } else if (f.page == 0 && res.orders.size() == 0) {
+        } else if (f.skip == 0 && res.orders.size() == 0) {
             f.showEmpty();
         } else {
             // The adapter is built once; later loads reuse it and jump to the top only on a fresh
@@ -46,12 +46,12 @@ class OrderListCallback extends JsonResponseHandler {
                 f.listView.setAdapter(f.adapter);
             } else {
                 f.adapter.setItems(f.orders);
-                if (f.page == 0) {
+                if (f.skip == 0) {
                     f.listView.setSelection(0);
                 }
             }
-            // page is an offset into the order list, advanced by one page each load
-            f.page = f.page + f.pageSize;
+            // skip is an offset into the order list, advanced by one page each load
+            f.skip = f.skip + f.pageSize;
         }
     }
 

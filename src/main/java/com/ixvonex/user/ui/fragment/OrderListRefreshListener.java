@@ -15,7 +15,7 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down restarts at offset 0, so OrderListCallback clears the list instead of
         // appending.
-        f.page = 0;
+        f.skip = 0;
         f.plv.setLastUpdatedLabel(f.currentTime());
         f.loadOrders();
     }
