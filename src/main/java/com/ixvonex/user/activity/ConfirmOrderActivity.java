@@ -100,13 +100,13 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10 && resultCode == RESULT_OK && data != null) {// 红包返回回来
             redPacketUsed = false;// 选完以后可以继续返回
-            int _totalMoney = totalMoney + redPacketMoney;// 原总金额
+            int originalTotal = totalMoney + redPacketMoney;// 原总金额
             Bundle bundle = data.getExtras();
             redPacketIndex = bundle.getInt("redPacket_index");
             redPacketMoney = bundle.getInt("redPacket_money");
             redPacketId = bundle.getString("redPacket_Id");
             redPacketName = bundle.getString("redPacket_Name");
-            totalMoney = _totalMoney - redPacketMoney;
+            totalMoney = originalTotal - redPacketMoney;
             if (redPacketIndex == -1) {
                 redPacketText.setText("");
                 passSumText.setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
             } else {
                 redPacketText.setText(redPacketName);
-                passSumText.setText("" + MoneyUtils.formatMoney(_totalMoney));
+                passSumText.setText("" + MoneyUtils.formatMoney(originalTotal));
                 passSumText.setTextColor(getResources().getColor(R.color.my_gray));
                 passSumText.setVisibility(View.VISIBLE);
                 passSumText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
@@ -255,9 +255,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         String buildsString = AppGlobal.buildingsJson;
         if (buildsString != null && buildsString.length() >= 5) {
             buildings = JsonUtils.parseArray(buildsString, ShopList.Buildings[].class);
-            String bName = PrefUtils.getBuildingId(this);
-            if (!TextUtils.isEmpty(bName)) {
-                if (buildsString.contains(bName)) {
+            String savedBuildingId = PrefUtils.getBuildingId(this);
+            if (!TextUtils.isEmpty(savedBuildingId)) {
+                if (buildsString.contains(savedBuildingId)) {
                     buildingText.setText(PrefUtils.getBuildingName(this));
                     buildingText.setTextColor(Color.BLACK);
                     buildingId = PrefUtils.getBuildingId(this);
@@ -423,10 +423,10 @@ public class ConfirmOrderActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.popuwindow_buildinglist, null);
             // 楼号列表
-            ListView addList = (ListView) view.findViewById(R.id.lv_buildname_buildlist);
+            ListView buildingListView = (ListView) view.findViewById(R.id.lv_buildname_buildlist);
             BuildingListAdapter adapter = new BuildingListAdapter(this);
-            addList.setAdapter(adapter);
-            addList.setOnItemClickListener(new BuildingItemClickListener(this));
+            buildingListView.setAdapter(adapter);
+            buildingListView.setOnItemClickListener(new BuildingItemClickListener(this));
             Button cancle = (Button) view.findViewById(R.id.tb_cancer_buildlist);// 取消按钮
             cancle.setOnClickListener(new BuildingCancelClickListener(this));
             buildingDialog.show();

@@ -287,15 +287,15 @@ public class GoToShopActivity extends BaseActivity implements
 			}
 		}
 
-		Bundle noticeExtras = new Bundle();
-		noticeExtras.putInt("total_money", getTotalPrice());
-		noticeExtras.putString("goods_info", goodsInfo);
-		noticeExtras.putString("shop_id", shopId);
-		noticeExtras.putInt("fees_order", deliveryFee);
+		Bundle orderExtras = new Bundle();
+		orderExtras.putInt("total_money", getTotalPrice());
+		orderExtras.putString("goods_info", goodsInfo);
+		orderExtras.putString("shop_id", shopId);
+		orderExtras.putInt("fees_order", deliveryFee);
 
-		Intent noticeIntent = new Intent(this, ConfirmOrderActivity.class);
-		noticeIntent.putExtra("ORDERINFO", noticeExtras);
-		startActivityForResult(noticeIntent, 3);
+		Intent orderIntent = new Intent(this, ConfirmOrderActivity.class);
+		orderIntent.putExtra("ORDERINFO", orderExtras);
+		startActivityForResult(orderIntent, 3);
 		overridePendingTransition(R.anim.slide_right_in, R.anim.stay);
 	}
 
@@ -421,16 +421,16 @@ public class GoToShopActivity extends BaseActivity implements
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			if (msg.what == 1) {
-				if (TextUtils.isEmpty(errMessage)) {
+				if (TextUtils.isEmpty(reply)) {
 					AppConfig.showToast(GoToShopActivity.this,
 							R.string.shopinfo_failed);
 				} else {
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				}
 			} else if (msg.what == 0) {
-				// Here msg.obj holds the response body despite its name, and what 0 means the
+				// Here msg.obj holds the response body, and what 0 means the
 				// request returned.
 				JSONObject shopInfo = null;
 				JSONObject resultJson = null;
@@ -439,7 +439,7 @@ public class GoToShopActivity extends BaseActivity implements
 				try {
 					// The same result object supplies notice, fee and open state, and is also
 					// parsed as the type list.
-					shopInfo = new JSONObject(errMessage);
+					shopInfo = new JSONObject(reply);
 					success = shopInfo.getBoolean("success");
 					if (success) {
 						resultJson = shopInfo.getJSONObject("result");
@@ -505,20 +505,20 @@ public class GoToShopActivity extends BaseActivity implements
 
 	Handler openTimeHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			if (msg.what == 1) {
-				if (TextUtils.isEmpty(errMessage)) {
+				if (TextUtils.isEmpty(reply)) {
 					AppConfig.showToast(GoToShopActivity.this,
 							R.string.shopinfo_failed);
 				} else {
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				}
 			} else if (msg.what == 0) {
 				JSONObject openInfo = null;
 				boolean success = false;
 				hideLoading();
 				try {
-					openInfo = new JSONObject(errMessage);
+					openInfo = new JSONObject(reply);
 					success = openInfo.getBoolean("success");
 					if (success) {
 						openTime = openInfo.getString("result");
@@ -711,10 +711,10 @@ public class GoToShopActivity extends BaseActivity implements
 
 		int fromX = 0;
 		int fromY = 0;
-		final int dlt = DimenUtils.dp(this, 80);
-		final int dlt2 = DimenUtils.dp(this, 40);
-		fromX += -dlt;
-		fromY += -dlt2;
+		final int deltaX = DimenUtils.dp(this, 80);
+		final int deltaY = DimenUtils.dp(this, 40);
+		fromX += -deltaX;
+		fromY += -deltaY;
 
 		TranslateAnimation a1, a2, a3, a4;
 		a4 = new TranslateAnimation(0, toX - fromX, 0, 0);
@@ -835,14 +835,14 @@ public class GoToShopActivity extends BaseActivity implements
 	
 	private String buildGoodsInfo() {
 		String name = null;
-		int num_obj = 0;
-		int unit = 0;
+		int count = 0;
+		int lineTotal = 0;
 		UserGoodsInfo userGoodsInfo = null;
 
 		for (CartItem item : cartItems) {
-			num_obj = item.count;
+			count = item.count;
 			name = item.goods.name;
-			unit = num_obj * item.getUnitPrice();
+			lineTotal = count * item.getUnitPrice();
 
 			if (userGoodsInfo == null) {
 				userGoodsInfo = new UserGoodsInfo();
@@ -853,8 +853,8 @@ public class GoToShopActivity extends BaseActivity implements
 			UserGoodsInfo.Goods goods = new UserGoodsInfo.Goods();
 			goods.goodid = item.goods._id;
 			goods.name = name;
-			goods.num = num_obj;
-			goods.total = unit;
+			goods.num = count;
+			goods.total = lineTotal;
 			userGoodsInfo.goods.add(goods);
 		}
 		return JsonUtils.toJson(userGoodsInfo);
@@ -1179,16 +1179,16 @@ public class GoToShopActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			boolean success = false;
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			// This handler treats only what == 30 as an error. Any other value is parsed as a
 			// response body.
 			if (msg.what == 30) {
-				AppConfig.showToast(GoToShopActivity.this, errMessage);
+				AppConfig.showToast(GoToShopActivity.this, reply);
 				goodsListView.setVisibility(View.GONE);
 			} else {
 				JSONObject shopInfo = null;
 				try {
-					shopInfo = new JSONObject(errMessage);
+					shopInfo = new JSONObject(reply);
 					success = shopInfo.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();
@@ -1238,17 +1238,17 @@ public class GoToShopActivity extends BaseActivity implements
 			JSONObject shopInfo = null;
 			boolean success = false;
 			try {
-				String errMessage = (String) msg.obj;
+				String reply = (String) msg.obj;
 				if (msg.what == 1) {
 					shopNoticeLayout.setVisibility(View.GONE);
-					if (TextUtils.isEmpty(errMessage)) {
+					if (TextUtils.isEmpty(reply)) {
 						AppConfig.showToast(GoToShopActivity.this,
 								R.string.shopinfo_failed);
 					} else {
-						AppConfig.showToast(GoToShopActivity.this, errMessage);
+						AppConfig.showToast(GoToShopActivity.this, reply);
 					}
 				} else {
-					shopInfo = new JSONObject(errMessage);
+					shopInfo = new JSONObject(reply);
 					success = shopInfo.getBoolean("success");
 					if (success) {
 						JSONObject result = shopInfo.getJSONObject("result");
@@ -1279,12 +1279,12 @@ public class GoToShopActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			JSONObject orderInfo = null;
 			boolean success = false;
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			try {
 				if (msg.what == 1)
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				else {
-					orderInfo = new JSONObject(errMessage);
+					orderInfo = new JSONObject(reply);
 					success = orderInfo.getBoolean("success");
 					if (success) {
 						AppConfig.showToast(GoToShopActivity.this,
@@ -1308,12 +1308,12 @@ public class GoToShopActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			JSONObject cartInfo = null;
 			boolean success = false;
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			try {
 				if (msg.what == 1) {
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				} else {
-					cartInfo = new JSONObject(errMessage);
+					cartInfo = new JSONObject(reply);
 					success = cartInfo.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();

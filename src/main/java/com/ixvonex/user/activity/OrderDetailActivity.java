@@ -558,11 +558,11 @@ public class OrderDetailActivity extends BaseActivity {
 		View goodView = ((LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layoutview_item_goods, null);
 		viewHolder.nameText = (TextView) goodView.findViewById(R.id.tv_item_goodsname_confirmOrder);
 		viewHolder.numText = (TextView) goodView.findViewById(R.id.tv_item_goodsnum_confirmOrder);
-		viewHolder.countText = (TextView) goodView.findViewById(R.id.tv_item_goodscount_confirmOrder);
+		viewHolder.subtotalText = (TextView) goodView.findViewById(R.id.tv_item_goodscount_confirmOrder);
 		viewHolder.nameText.setText(orderContainer.getGoodName(index));
 		// The count is shown with an "X " prefix, so 2 becomes "X 2". Prices get a "¥" prefix.
 		viewHolder.numText.setText("X " + orderContainer.getGoodNum(index));
-		viewHolder.countText.setText("¥" + orderContainer.getGoodSubtotal(index));
+		viewHolder.subtotalText.setText("¥" + orderContainer.getGoodSubtotal(index));
 		goodsLayout.addView(goodView);
 	}
 	
@@ -573,7 +573,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 		public TextView nameText;
 		public TextView numText;
-		public TextView countText;
+		public TextView subtotalText;
 	
 	}
 

@@ -94,14 +94,14 @@ public class FoundFragment extends BaseFragment {
             // True means the WebView does not load the URL itself. Only http(s) links without a
             // download marker fall to false and load in place. Other schemes go to an outside app;
             // if none can open them, the error is printed and the page stays put.
-            boolean present = true;
+            boolean handled = true;
             if (url.toLowerCase().startsWith("http")
                     || url.toLowerCase().startsWith("https")) {
                 // 下载链接不在 WebView 中加载
                 if (!url.toLowerCase().contains("downloadanroid")
                         && !url.toLowerCase().contains("app-download")) {
                     // 再加载html地址
-                    present = false;
+                    handled = false;
                 }
             } else {
                 // 判断是否有其他可以打开这个url的程序有就打开 否则就算了
@@ -115,7 +115,7 @@ public class FoundFragment extends BaseFragment {
                 }
             }
 
-            return present;
+            return handled;
         }
 
         @Override

@@ -195,12 +195,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private boolean checkLogin() {
         // When not logged in, this opens the login screen and returns false. Callers must skip
         // their action in that case.
-        boolean p = true;
+        boolean loggedIn = true;
         if (!AppConstants.sessionExpired) { //未登录
-            p = false;
+            loggedIn = false;
             activity.startActivity(new Intent(activity, LoginActivity.class));
         }
-        return p;
+        return loggedIn;
     }
 
     //启动登录页

@@ -549,9 +549,9 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -620,8 +620,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showFeaturedLayout() {
-        View nofieldView = View.inflate(activity, R.layout.home_boss_featured_layout, null);
-        ll_addshop.addView(nofieldView, UiUtil.getScreenWidth(),
+        View featuredView = View.inflate(activity, R.layout.home_boss_featured_layout, null);
+        ll_addshop.addView(featuredView, UiUtil.getScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -640,9 +640,9 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
             showNoShopView();
         } else {
             for (int i = 0; i < shopContainer.getShopLength(); i++) {
-                ShopItemDirectView shopitemdircetview = new ShopItemDirectView(activity, shopContainer.getShops().get(i));
-                shopitemdircetview.setOnAnimClickListener(new ShopsItemDirectListener(this, i));
-                ll_addshop.addView(shopitemdircetview);
+                ShopItemDirectView shopItemView = new ShopItemDirectView(activity, shopContainer.getShops().get(i));
+                shopItemView.setOnAnimClickListener(new ShopsItemDirectListener(this, i));
+                ll_addshop.addView(shopItemView);
             }
         }
     }
