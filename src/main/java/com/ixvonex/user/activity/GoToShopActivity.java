@@ -2,6 +2,7 @@ package com.ixvonex.user.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -326,7 +327,7 @@ public class GoToShopActivity extends BaseActivity implements
 		noticePopup = new PopupWindow(noticeView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable is needed for setOutsideTouchable to dismiss on outside touches.
-		noticePopup.setBackgroundDrawable(new ColorDrawable(0));
+		noticePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		noticePopup.setFocusable(true);
 		noticePopup.setHeight(DimenUtils.dp(this, 240));
 		noticePopup.setWidth(DimenUtils.dp(this, 320));
@@ -637,7 +638,7 @@ public class GoToShopActivity extends BaseActivity implements
 			setFocusable(false);
 			setOutsideTouchable(false);
 			setAnimationStyle(R.style.Animation_Schools_Box);
-			setBackgroundDrawable(new ColorDrawable(0));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			update();
 			
 			boxAdapter = new GoodsBoxAdapter();
@@ -1165,7 +1166,7 @@ public class GoToShopActivity extends BaseActivity implements
 				viewHolder.nameText
 						.setBackgroundResource(R.drawable.gotoshop_shop_type_sel);
 			} else {
-				viewHolder.nameText.setBackgroundColor(0);
+				viewHolder.nameText.setBackgroundColor(Color.TRANSPARENT);
 			}
 			viewHolder.nameText.setText(goodsTypesContainer
 					.getTypeName(position));

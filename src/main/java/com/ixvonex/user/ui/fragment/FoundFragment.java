@@ -106,7 +106,7 @@ public class FoundFragment extends BaseFragment {
             } else {
                 // 判断是否有其他可以打开这个url的程序有就打开 否则就算了
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);

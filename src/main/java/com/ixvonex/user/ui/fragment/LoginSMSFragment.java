@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -221,7 +222,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         PopupDismissListener dismissListener = new PopupDismissListener(this);
         popupWindow = new CommonPopupWindow.PopupBuilder(activity, ll_parent)
                 .setLayoutRes(R.layout.popupwindow_voice_confirm)
-                .setBackground(new ColorDrawable(0x000000))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setOnDismissListener(dismissListener)
                 .setHeight(320).setOutsideTouchable(false)
                 .setFocusable(false)

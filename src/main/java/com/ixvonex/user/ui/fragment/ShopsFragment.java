@@ -2,6 +2,7 @@ package com.ixvonex.user.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -466,7 +467,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         // and has a fully transparent background.
         noticePopup = new CommonPopupWindow.PopupBuilder(activity, rl_bg_shop).setWidth(320).setHeight(240)
                 .setLayoutRes(R.layout.popupwindow_notice).setDimAmount(0.5f)
-                .setBackground(new ColorDrawable(0)).build();
+                .setBackground(new ColorDrawable(Color.TRANSPARENT)).build();
         // This local shadows the field of the same name and is looked up inside the popup's
         // content.
         TextView tv_notice_detail = (TextView) noticePopup.getContent().findViewById(R.id.tv_notice_detail);
@@ -557,7 +558,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView image = new ImageView(activity);
-            image.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Example: position 7 with 3 ads shows image 7 % 3 = 1.
             String imgid = adImageUrls.get(position % adImageUrls.size());
