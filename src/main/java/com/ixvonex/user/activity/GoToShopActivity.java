@@ -239,8 +239,7 @@ public class GoToShopActivity extends BaseActivity implements
 	final String getToday() {
 		Date date = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-		String curDate = formatter.format(date);
-		return curDate;
+		return formatter.format(date);
 	}
 
 	final void loadShopNotice() {
@@ -253,9 +252,7 @@ public class GoToShopActivity extends BaseActivity implements
 			}
 			json.put("sid", shopId);
 
-			HttpRequestTask task = new HttpRequestTask(AppConfig.shopUrl, json,
-					shopNoticeHandler);
-			task.start();
+			new HttpRequestTask(AppConfig.shopUrl, json, shopNoticeHandler).start();
 		} catch (Exception ex) {
 			AppLog.log(ex.getMessage());
 		}
@@ -277,9 +274,7 @@ public class GoToShopActivity extends BaseActivity implements
 				// shaped {"goods":[...]}, that cuts the {"goods": prefix and the closing brace, so
 				// only the array is sent.
 				json.put("goods", goodsInfo.substring(9, goodsInfo.length()-1));
-				HttpRequestTask httpTask = new HttpRequestTask(
-						AppConfig.orderUrl, json, orderHandler);
-				httpTask.start();
+				new HttpRequestTask(AppConfig.orderUrl, json, orderHandler).start();
 				// The early return stays inside the try, so any exception while building this
 				// request falls through to opening the order page.
 				initStatusBarPlaceholder();
@@ -378,9 +373,7 @@ public class GoToShopActivity extends BaseActivity implements
 				json.put("uid", UserPrefs.getUid(this));
 				json.put("sid", shopId);
 				json.put("ids", extra.getString("sel_good"));
-				HttpRequestTask task = new HttpRequestTask(AppConfig.cartUrl,
-						json, cartHandler);
-				task.start();
+				new HttpRequestTask(AppConfig.cartUrl, json, cartHandler).start();
 			} catch (Exception ex) {
 				AppLog.log(ex.getMessage());
 			}
@@ -410,9 +403,7 @@ public class GoToShopActivity extends BaseActivity implements
 				json.put("uid", UserPrefs.getUid(this));
 			}
 			json.put("sid", shopId);
-			HttpRequestTask httpTask = new HttpRequestTask(AppConfig.shopUrl,
-					json, shopInfoHandler);
-			httpTask.start();
+			new HttpRequestTask(AppConfig.shopUrl, json, shopInfoHandler).start();
 		} catch (Exception ex) {
 			AppLog.log(ex.getMessage());
 		}
@@ -496,9 +487,7 @@ public class GoToShopActivity extends BaseActivity implements
 			}
 			json.put("sid", shopId);
 
-			HttpRequestTask httpTask = new HttpRequestTask(
-					AppConfig.openTimeUrl, json, openTimeHandler);
-			httpTask.start();
+			new HttpRequestTask(AppConfig.openTimeUrl, json, openTimeHandler).start();
 		} catch (Exception ex) {
 			AppLog.log(ex.getMessage());
 		}
@@ -553,9 +542,7 @@ public class GoToShopActivity extends BaseActivity implements
 			json.put("skip", skip);
 			// Logs the field this.skip, not the skip parameter sent in the request.
 			AppLog.log("goodSkip=" + this.skip);
-			HttpRequestTask httpTask = new HttpRequestTask(AppConfig.goodsUrl,
-					json, goodsHandler);
-			httpTask.start();
+			new HttpRequestTask(AppConfig.goodsUrl, json, goodsHandler).start();
 		} catch (Exception ex) {
 			hideLoading();
 			goodsRefreshView.onRefreshComplete();

@@ -142,8 +142,7 @@ public class MyRedPacketActivity extends BaseActivity{
     		json.put("limit", pageSize);
     		json.put("skip", offset);
     		// The request reads the current offset, so offset must be set before this call.
-    		HttpRequestTask request = new HttpRequestTask(AppConfig.redPacketUrl, json, handler);
-    	    request.start();
+    		new HttpRequestTask(AppConfig.redPacketUrl, json, handler).start();
 		} catch (Exception e) {
 			// A failure here means no response will arrive to end the refresh, so it is stopped
 			// here.

@@ -452,9 +452,7 @@ public class OrderDetailActivity extends BaseActivity {
 			requestData.put("server_token", UserPrefs.getServerToken(this));
 			requestData.put("uid", UserPrefs.getUid(this));
 			requestData.put("oid", orderId);
-			HttpRequestTask requestTask = new HttpRequestTask(
-					AppConfig.ORDER_DETAIL, requestData, detailHandler);
-			requestTask.start();
+			new HttpRequestTask(AppConfig.ORDER_DETAIL, requestData, detailHandler).start();
 		} catch (Exception e) {
             hideLoading();
 		}
@@ -471,9 +469,7 @@ public class OrderDetailActivity extends BaseActivity {
 			requestData.put("uid", UserPrefs.getUid(this));
 			requestData.put("oid", orderId);
 			requestData.put("status", toStatus);
-			HttpRequestTask task = new HttpRequestTask(
-					AppConfig.ORDER_STATUS, requestData, statusHandler);
-			task.start();
+			new HttpRequestTask(AppConfig.ORDER_STATUS, requestData, statusHandler).start();
 			// Loading is shown only after the task has started. If building the request throws,
 			// nothing is shown and the failure is silently dropped.
 			showLoading();
@@ -489,9 +485,7 @@ public class OrderDetailActivity extends BaseActivity {
             requestData.put("oid", orderId);
             // The method comes from the PAYMETHOD intent extra, not from the payMethod field.
             requestData.put("method", getIntent().getStringExtra("PAYMETHOD"));
-            HttpRequestTask task = new HttpRequestTask(
-                    AppConfig.ORDER_PAY, requestData, payHandler);
-            task.start();
+            new HttpRequestTask(AppConfig.ORDER_PAY, requestData, payHandler).start();
             // Loading is shown only after the task has started. If building the request throws,
             // nothing is shown and the failure is silently dropped.
             showLoading();

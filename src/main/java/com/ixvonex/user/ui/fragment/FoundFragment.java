@@ -120,10 +120,9 @@ public class FoundFragment extends BaseFragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            String rurl = Urls.BANNER;
             // No loading dialog for the banner page or the two listed hosts. onPageFinished still
             // calls hideLoading for them.
-            if (!url.contains(rurl) && !url.contains("ai.m.taobao")
+            if (!url.contains(Urls.BANNER) && !url.contains("ai.m.taobao")
                     && !url.contains("shop-app.example")) {
                 activity.showLoading("加载中…");
             }

@@ -302,7 +302,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
 
     final void openShop() {
         // A null category means no "recommend_category" extra is added.
-        openFeaturedShop((String) null);
+        openFeaturedShop(null);
     }
 
     /**
@@ -591,7 +591,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_pointgroup.getChildAt(index)
                 .getLayoutParams();
         params.height = UiUtil.dp2px(newHeight);
-        params.width = UiUtil.dp2px(((float) newHeight) * 2.5f);
+        params.width = UiUtil.dp2px(newHeight * 2.5f);
         ll_pointgroup.getChildAt(index).setLayoutParams(params);
     }
 

@@ -22,8 +22,7 @@ class ShopsPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Pager positions can run past the ad count; with 3 ads, position 7 maps to point 1.
-        final int newPosition = position % f.adImageUrls.size();
-        f.selectAdPoint(newPosition);
+        f.selectAdPoint(position % f.adImageUrls.size());
     }
 
 }
