@@ -49,8 +49,8 @@ public class LoginPassFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initViews() {
-        // Throws ClassCastException unless r() returns a LoginActivity; onClick and submitLogin
-        // both use loginActivity.
+        // Throws ClassCastException unless getActivity() returns a LoginActivity; onClick and
+        // submitLogin both use loginActivity.
         loginActivity = (LoginActivity) getActivity();
     }
 

@@ -66,7 +66,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
      */
     int remainingSeconds = countdownSeconds;
     /**
-     * One shared instance, so removeCallbacks in M() clears every posting of it.
+     * One shared instance, so removeCallbacks in onDestroy() clears every posting of it.
      */
     Runnable countdownRunnable = new CountdownTask(this);
 
@@ -78,7 +78,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initViews() {
-        // Throws ClassCastException unless r() returns a LoginActivity.
+        // Throws ClassCastException unless getActivity() returns a LoginActivity.
         loginActivity = (LoginActivity) getActivity();
     }
 
