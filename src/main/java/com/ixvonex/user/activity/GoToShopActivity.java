@@ -1174,13 +1174,13 @@ public class GoToShopActivity extends BaseActivity implements
 				AppConfig.showToast(GoToShopActivity.this, reply);
 				goodsListView.setVisibility(View.GONE);
 			} else {
-				JSONObject shopInfo = null;
+				JSONObject goodsJson = null;
 				try {
-					shopInfo = new JSONObject(reply);
-					success = shopInfo.getBoolean("success");
+					goodsJson = new JSONObject(reply);
+					success = goodsJson.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();
-						GoodsList page = gson.fromJson(shopInfo.getJSONObject("result")
+						GoodsList page = gson.fromJson(goodsJson.getJSONObject("result")
 								.toString(), GoodsList.class);
 						// A load from row 0 replaces the rows shown; a next page is added after them.
 						if (skip == 0) {
