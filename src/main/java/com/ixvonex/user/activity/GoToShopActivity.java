@@ -2,6 +2,7 @@ package com.ixvonex.user.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -238,8 +239,7 @@ public class GoToShopActivity extends BaseActivity implements
 	final String getToday() {
 		Date date = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-		String curDate = formatter.format(date);
-		return curDate;
+		return formatter.format(date);
 	}
 
 	final void loadShopNotice() {
@@ -252,9 +252,7 @@ public class GoToShopActivity extends BaseActivity implements
 			}
 			json.put("sid", shopId);
 
-			HttpRequestTask task = new HttpRequestTask(AppConfig.shopUrl, json,
-					shopNoticeHandler);
-			task.start();
+			new HttpRequestTask(AppConfig.shopUrl, json, shopNoticeHandler).start();
 		} catch (Exception ex) {
 			AppLog.log(ex.getMessage());
 		}
@@ -276,9 +274,7 @@ public class GoToShopActivity extends BaseActivity implements
 				// shaped {"goods":[...]}, that cuts the {"goods": prefix and the closing brace, so
 				// only the array is sent.
 				json.put("goods", goodsInfo.substring(9, goodsInfo.length()-1));
-				HttpRequestTask httpTask = new HttpRequestTask(
-						AppConfig.orderUrl, json, orderHandler);
-				httpTask.start();
+				new HttpRequestTask(AppConfig.orderUrl, json, orderHandler).start();
 				// The early return stays inside the try, so any exception while building this
 				// request falls through to opening the order page.
 				initStatusBarPlaceholder();
@@ -287,15 +283,15 @@ public class GoToShopActivity extends BaseActivity implements
 			}
 		}
 
-		Bundle noticeExtras = new Bundle();
-		noticeExtras.putInt("total_money", getTotalPrice());
-		noticeExtras.putString("goods_info", goodsInfo);
-		noticeExtras.putString("shop_id", shopId);
-		noticeExtras.putInt("fees_order", deliveryFee);
+		Bundle orderExtras = new Bundle();
+		orderExtras.putInt("total_money", getTotalPrice());
+		orderExtras.putString("goods_info", goodsInfo);
+		orderExtras.putString("shop_id", shopId);
+		orderExtras.putInt("fees_order", deliveryFee);
 
-		Intent noticeIntent = new Intent(this, ConfirmOrderActivity.class);
-		noticeIntent.putExtra("ORDERINFO", noticeExtras);
-		startActivityForResult(noticeIntent, 3);
+		Intent orderIntent = new Intent(this, ConfirmOrderActivity.class);
+		orderIntent.putExtra("ORDERINFO", orderExtras);
+		startActivityForResult(orderIntent, 3);
 		overridePendingTransition(R.anim.slide_right_in, R.anim.stay);
 	}
 
@@ -326,7 +322,7 @@ public class GoToShopActivity extends BaseActivity implements
 		noticePopup = new PopupWindow(noticeView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable is needed for setOutsideTouchable to dismiss on outside touches.
-		noticePopup.setBackgroundDrawable(new ColorDrawable(0));
+		noticePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		noticePopup.setFocusable(true);
 		noticePopup.setHeight(DimenUtils.dp(this, 240));
 		noticePopup.setWidth(DimenUtils.dp(this, 320));
@@ -377,9 +373,7 @@ public class GoToShopActivity extends BaseActivity implements
 				json.put("uid", UserPrefs.getUid(this));
 				json.put("sid", shopId);
 				json.put("ids", extra.getString("sel_good"));
-				HttpRequestTask task = new HttpRequestTask(AppConfig.cartUrl,
-						json, cartHandler);
-				task.start();
+				new HttpRequestTask(AppConfig.cartUrl, json, cartHandler).start();
 			} catch (Exception ex) {
 				AppLog.log(ex.getMessage());
 			}
@@ -409,9 +403,7 @@ public class GoToShopActivity extends BaseActivity implements
 				json.put("uid", UserPrefs.getUid(this));
 			}
 			json.put("sid", shopId);
-			HttpRequestTask httpTask = new HttpRequestTask(AppConfig.shopUrl,
-					json, shopInfoHandler);
-			httpTask.start();
+			new HttpRequestTask(AppConfig.shopUrl, json, shopInfoHandler).start();
 		} catch (Exception ex) {
 			AppLog.log(ex.getMessage());
 		}
@@ -421,16 +413,16 @@ public class GoToShopActivity extends BaseActivity implements
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			if (msg.what == 1) {
-				if (TextUtils.isEmpty(errMessage)) {
+				if (TextUtils.isEmpty(reply)) {
 					AppConfig.showToast(GoToShopActivity.this,
 							R.string.shopinfo_failed);
 				} else {
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				}
 			} else if (msg.what == 0) {
-				// Here msg.obj holds the response body despite its name, and what 0 means the
+				// Here msg.obj holds the response body, and what 0 means the
 				// request returned.
 				JSONObject shopInfo = null;
 				JSONObject resultJson = null;
@@ -439,7 +431,7 @@ public class GoToShopActivity extends BaseActivity implements
 				try {
 					// The same result object supplies notice, fee and open state, and is also
 					// parsed as the type list.
-					shopInfo = new JSONObject(errMessage);
+					shopInfo = new JSONObject(reply);
 					success = shopInfo.getBoolean("success");
 					if (success) {
 						resultJson = shopInfo.getJSONObject("result");
@@ -495,9 +487,7 @@ public class GoToShopActivity extends BaseActivity implements
 			}
 			json.put("sid", shopId);
 
-			HttpRequestTask httpTask = new HttpRequestTask(
-					AppConfig.openTimeUrl, json, openTimeHandler);
-			httpTask.start();
+			new HttpRequestTask(AppConfig.openTimeUrl, json, openTimeHandler).start();
 		} catch (Exception ex) {
 			AppLog.log(ex.getMessage());
 		}
@@ -505,20 +495,20 @@ public class GoToShopActivity extends BaseActivity implements
 
 	Handler openTimeHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			if (msg.what == 1) {
-				if (TextUtils.isEmpty(errMessage)) {
+				if (TextUtils.isEmpty(reply)) {
 					AppConfig.showToast(GoToShopActivity.this,
 							R.string.shopinfo_failed);
 				} else {
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				}
 			} else if (msg.what == 0) {
 				JSONObject openInfo = null;
 				boolean success = false;
 				hideLoading();
 				try {
-					openInfo = new JSONObject(errMessage);
+					openInfo = new JSONObject(reply);
 					success = openInfo.getBoolean("success");
 					if (success) {
 						openTime = openInfo.getString("result");
@@ -552,9 +542,7 @@ public class GoToShopActivity extends BaseActivity implements
 			json.put("skip", skip);
 			// Logs the field this.skip, not the skip parameter sent in the request.
 			AppLog.log("goodSkip=" + this.skip);
-			HttpRequestTask httpTask = new HttpRequestTask(AppConfig.goodsUrl,
-					json, goodsHandler);
-			httpTask.start();
+			new HttpRequestTask(AppConfig.goodsUrl, json, goodsHandler).start();
 		} catch (Exception ex) {
 			hideLoading();
 			goodsRefreshView.onRefreshComplete();
@@ -637,7 +625,7 @@ public class GoToShopActivity extends BaseActivity implements
 			setFocusable(false);
 			setOutsideTouchable(false);
 			setAnimationStyle(R.style.Animation_Schools_Box);
-			setBackgroundDrawable(new ColorDrawable(0));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			update();
 			
 			boxAdapter = new GoodsBoxAdapter();
@@ -711,10 +699,10 @@ public class GoToShopActivity extends BaseActivity implements
 
 		int fromX = 0;
 		int fromY = 0;
-		final int dlt = DimenUtils.dp(this, 80);
-		final int dlt2 = DimenUtils.dp(this, 40);
-		fromX += -dlt;
-		fromY += -dlt2;
+		final int deltaX = DimenUtils.dp(this, 80);
+		final int deltaY = DimenUtils.dp(this, 40);
+		fromX += -deltaX;
+		fromY += -deltaY;
 
 		TranslateAnimation a1, a2, a3, a4;
 		a4 = new TranslateAnimation(0, toX - fromX, 0, 0);
@@ -835,14 +823,14 @@ public class GoToShopActivity extends BaseActivity implements
 	
 	private String buildGoodsInfo() {
 		String name = null;
-		int num_obj = 0;
-		int unit = 0;
+		int count = 0;
+		int lineTotal = 0;
 		UserGoodsInfo userGoodsInfo = null;
 
 		for (CartItem item : cartItems) {
-			num_obj = item.count;
+			count = item.count;
 			name = item.goods.name;
-			unit = num_obj * item.getUnitPrice();
+			lineTotal = count * item.getUnitPrice();
 
 			if (userGoodsInfo == null) {
 				userGoodsInfo = new UserGoodsInfo();
@@ -853,8 +841,8 @@ public class GoToShopActivity extends BaseActivity implements
 			UserGoodsInfo.Goods goods = new UserGoodsInfo.Goods();
 			goods.goodid = item.goods._id;
 			goods.name = name;
-			goods.num = num_obj;
-			goods.total = unit;
+			goods.num = count;
+			goods.total = lineTotal;
 			userGoodsInfo.goods.add(goods);
 		}
 		return JsonUtils.toJson(userGoodsInfo);
@@ -1165,7 +1153,7 @@ public class GoToShopActivity extends BaseActivity implements
 				viewHolder.nameText
 						.setBackgroundResource(R.drawable.gotoshop_shop_type_sel);
 			} else {
-				viewHolder.nameText.setBackgroundColor(0);
+				viewHolder.nameText.setBackgroundColor(Color.TRANSPARENT);
 			}
 			viewHolder.nameText.setText(goodsTypesContainer
 					.getTypeName(position));
@@ -1179,20 +1167,20 @@ public class GoToShopActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			boolean success = false;
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			// This handler treats only what == 30 as an error. Any other value is parsed as a
 			// response body.
 			if (msg.what == 30) {
-				AppConfig.showToast(GoToShopActivity.this, errMessage);
+				AppConfig.showToast(GoToShopActivity.this, reply);
 				goodsListView.setVisibility(View.GONE);
 			} else {
-				JSONObject shopInfo = null;
+				JSONObject goodsJson = null;
 				try {
-					shopInfo = new JSONObject(errMessage);
-					success = shopInfo.getBoolean("success");
+					goodsJson = new JSONObject(reply);
+					success = goodsJson.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();
-						GoodsList page = gson.fromJson(shopInfo.getJSONObject("result")
+						GoodsList page = gson.fromJson(goodsJson.getJSONObject("result")
 								.toString(), GoodsList.class);
 						// A load from row 0 replaces the rows shown; a next page is added after them.
 						if (skip == 0) {
@@ -1238,17 +1226,17 @@ public class GoToShopActivity extends BaseActivity implements
 			JSONObject shopInfo = null;
 			boolean success = false;
 			try {
-				String errMessage = (String) msg.obj;
+				String reply = (String) msg.obj;
 				if (msg.what == 1) {
 					shopNoticeLayout.setVisibility(View.GONE);
-					if (TextUtils.isEmpty(errMessage)) {
+					if (TextUtils.isEmpty(reply)) {
 						AppConfig.showToast(GoToShopActivity.this,
 								R.string.shopinfo_failed);
 					} else {
-						AppConfig.showToast(GoToShopActivity.this, errMessage);
+						AppConfig.showToast(GoToShopActivity.this, reply);
 					}
 				} else {
-					shopInfo = new JSONObject(errMessage);
+					shopInfo = new JSONObject(reply);
 					success = shopInfo.getBoolean("success");
 					if (success) {
 						JSONObject result = shopInfo.getJSONObject("result");
@@ -1279,12 +1267,12 @@ public class GoToShopActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			JSONObject orderInfo = null;
 			boolean success = false;
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			try {
 				if (msg.what == 1)
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				else {
-					orderInfo = new JSONObject(errMessage);
+					orderInfo = new JSONObject(reply);
 					success = orderInfo.getBoolean("success");
 					if (success) {
 						AppConfig.showToast(GoToShopActivity.this,
@@ -1308,12 +1296,12 @@ public class GoToShopActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			JSONObject cartInfo = null;
 			boolean success = false;
-			String errMessage = (String) msg.obj;
+			String reply = (String) msg.obj;
 			try {
 				if (msg.what == 1) {
-					AppConfig.showToast(GoToShopActivity.this, errMessage);
+					AppConfig.showToast(GoToShopActivity.this, reply);
 				} else {
-					cartInfo = new JSONObject(errMessage);
+					cartInfo = new JSONObject(reply);
 					success = cartInfo.getBoolean("success");
 					if (success) {
 						Gson gson = new Gson();

@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
     TextView et_invite_code;
 
     private CommonPopupWindow popupWindow;
-    LoginActivity activity3;
+    LoginActivity loginActivity;
     InputMethodManager inputMethodManager;
     boolean confirmed;
     String mobile = "";
@@ -65,7 +66,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
      */
     int remainingSeconds = countdownSeconds;
     /**
-     * One shared instance, so removeCallbacks in M() clears every posting of it.
+     * One shared instance, so removeCallbacks in onDestroy() clears every posting of it.
      */
     Runnable countdownRunnable = new CountdownTask(this);
 
@@ -77,8 +78,8 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initViews() {
-        // Throws ClassCastException unless r() returns a LoginActivity.
-        activity3 = (LoginActivity) getActivity();
+        // Throws ClassCastException unless getActivity() returns a LoginActivity.
+        loginActivity = (LoginActivity) getActivity();
     }
 
     @Override
@@ -104,7 +105,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         }
         switch (v.getId()) {
             case R.id.tv_user_agreement:
-                WebviewInfoActivity.start(activity3, ApiUrls.USER_AGREEMENT_URL);
+                WebviewInfoActivity.start(loginActivity, ApiUrls.USER_AGREEMENT_URL);
                 break;
             case R.id.bt_get_verifycode:
                 requestVerifyCode();
@@ -164,7 +165,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         bt_get_verrifycode
                 .setBackgroundResource(R.drawable.shape_gray_rect_corner);
         bt_get_verrifycode.setTextSize(12);
-        bt_get_verrifycode.setTextColor(activity3.getResources().getColor(R.color.login_verify_disable));
+        bt_get_verrifycode.setTextColor(loginActivity.getResources().getColor(R.color.login_verify_disable));
         bt_get_verrifycode.setText("发送中...");
         // 发送验证码
         UserApi.requestLoginSmsCode(mobile, requestId, new SendCodeCallback(this));
@@ -197,9 +198,9 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         FMAgent.onEvent();
         String inviteCode = et_invite_code.getText().toString().trim();
         // The loading indicator appears only after both checks pass.
-        activity3.showDefaultLoading();
+        loginActivity.showDefaultLoading();
         // 登录
-        UserApi.loginWithSmsCode(activity3, activity3.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
+        UserApi.loginWithSmsCode(loginActivity, loginActivity.uuid, mobile, verifyCode, inviteCode, new LoginSmsCallback(this));
     }
 
     /**
@@ -221,7 +222,7 @@ public class LoginSMSFragment extends BaseFragment implements View.OnClickListen
         PopupDismissListener dismissListener = new PopupDismissListener(this);
         popupWindow = new CommonPopupWindow.PopupBuilder(activity, ll_parent)
                 .setLayoutRes(R.layout.popupwindow_voice_confirm)
-                .setBackground(new ColorDrawable(0x000000))
+                .setBackground(new ColorDrawable(Color.TRANSPARENT))
                 .setOnDismissListener(dismissListener)
                 .setHeight(320).setOutsideTouchable(false)
                 .setFocusable(false)

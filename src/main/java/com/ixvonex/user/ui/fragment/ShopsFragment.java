@@ -2,6 +2,7 @@ package com.ixvonex.user.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -301,7 +302,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
 
     final void openShop() {
         // A null category means no "recommend_category" extra is added.
-        openFeaturedShop((String) null);
+        openFeaturedShop(null);
     }
 
     /**
@@ -466,7 +467,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         // and has a fully transparent background.
         noticePopup = new CommonPopupWindow.PopupBuilder(activity, rl_bg_shop).setWidth(320).setHeight(240)
                 .setLayoutRes(R.layout.popupwindow_notice).setDimAmount(0.5f)
-                .setBackground(new ColorDrawable(0)).build();
+                .setBackground(new ColorDrawable(Color.TRANSPARENT)).build();
         // This local shadows the field of the same name and is looked up inside the popup's
         // content.
         TextView tv_notice_detail = (TextView) noticePopup.getContent().findViewById(R.id.tv_notice_detail);
@@ -549,15 +550,15 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
 
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView image = new ImageView(activity);
-            image.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Example: position 7 with 3 ads shows image 7 % 3 = 1.
             String imgid = adImageUrls.get(position % adImageUrls.size());
@@ -590,7 +591,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_pointgroup.getChildAt(index)
                 .getLayoutParams();
         params.height = UiUtil.dp2px(newHeight);
-        params.width = UiUtil.dp2px(((float) newHeight) * 2.5f);
+        params.width = UiUtil.dp2px(newHeight * 2.5f);
         ll_pointgroup.getChildAt(index).setLayoutParams(params);
     }
 
@@ -620,8 +621,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showFeaturedLayout() {
-        View nofieldView = View.inflate(activity, R.layout.home_boss_featured_layout, null);
-        ll_addshop.addView(nofieldView, UiUtil.getScreenWidth(),
+        View featuredView = View.inflate(activity, R.layout.home_boss_featured_layout, null);
+        ll_addshop.addView(featuredView, UiUtil.getScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -640,9 +641,9 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
             showNoShopView();
         } else {
             for (int i = 0; i < shopContainer.getShopLength(); i++) {
-                ShopItemDirectView shopitemdircetview = new ShopItemDirectView(activity, shopContainer.getShops().get(i));
-                shopitemdircetview.setOnAnimClickListener(new ShopsItemDirectListener(this, i));
-                ll_addshop.addView(shopitemdircetview);
+                ShopItemDirectView shopItemView = new ShopItemDirectView(activity, shopContainer.getShops().get(i));
+                shopItemView.setOnAnimClickListener(new ShopsItemDirectListener(this, i));
+                ll_addshop.addView(shopItemView);
             }
         }
     }
@@ -1075,8 +1076,8 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
         if (pageTitle != null && tv_title != null) tv_title.setText(pageTitle);
     }
 
-    public void setLatitude(Double latitude2) {
+    public void setLatitude(Double latitude) {
         // Only latitude changes. Longitude keeps its value.
-        this.latitude = latitude2;
+        this.latitude = latitude;
     }
 }
