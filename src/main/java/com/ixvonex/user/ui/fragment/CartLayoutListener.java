@@ -6,24 +6,24 @@ import android.widget.RelativeLayout;
 import com.ixvonex.user.util.UiUtil;
 
 class CartLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
     final int topOffset;
 
-    CartLayoutListener(ShopsFragment f, int topOffset) {
-        this.f = f;
+    CartLayoutListener(ShopsFragment shopsFragment, int topOffset) {
+        this.shopsFragment = shopsFragment;
         this.topOffset = topOffset;
     }
 
     @Override
     public void onGlobalLayout() {
-        RelativeLayout.LayoutParams clp = (RelativeLayout.LayoutParams) f.cv_cart.getLayoutParams();
+        RelativeLayout.LayoutParams clp = (RelativeLayout.LayoutParams) shopsFragment.cv_cart.getLayoutParams();
         // Puts the cart's bottom at topOffset: offset 300 and height 80 give topMargin 220.
-        clp.topMargin = topOffset - f.cv_cart.getHeight();
+        clp.topMargin = topOffset - shopsFragment.cv_cart.getHeight();
         // Centered: screen 1080 and width 200 give leftMargin 440.
-        clp.leftMargin = (UiUtil.getScreenWidth() - f.cv_cart.getWidth()) / 2;
-        f.cv_cart.setLayoutParams(clp);
-        f.cv_cart.clearItems();
+        clp.leftMargin = (UiUtil.getScreenWidth() - shopsFragment.cv_cart.getWidth()) / 2;
+        shopsFragment.cv_cart.setLayoutParams(clp);
+        shopsFragment.cv_cart.clearItems();
         // Removed after the first layout, so the cart is placed only once.
-        f.cv_cart.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        shopsFragment.cv_cart.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixvonex.user.ui.activity.HomeActivity;
 
 class OrderGoHomeClickListener implements View.OnClickListener {
-    final OrderFragment f;
+    final OrderFragment orderFragment;
 
-    OrderGoHomeClickListener(OrderFragment f) {
-        this.f = f;
+    OrderGoHomeClickListener(OrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
     }
 
     /**
@@ -16,6 +16,6 @@ class OrderGoHomeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((HomeActivity) f.activity).setCurrentPage(0);
+        ((HomeActivity) orderFragment.activity).setCurrentPage(0);
     }
 }

@@ -10,60 +10,60 @@ import com.ixvonex.user.util.UiUtil;
 import org.json.JSONObject;
 
 class OrderListCallback extends JsonResponseHandler {
-    final OrderFragment f;
+    final OrderFragment orderFragment;
 
-    OrderListCallback(OrderFragment f) {
-        this.f = f;
+    OrderListCallback(OrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
     }
 
     /**
-     * Merges one page into f.orders: offset 0 replaces the list, later offsets append to it.
+     * Merges one page into orderFragment.orders: offset 0 replaces the list, later offsets append to it.
      */
     @Override
     protected void onDataReceived(JSONObject jo) throws Exception {
         OrderList res = JsonUtil.fromJson(jo.toString(), OrderList.class);
-        f.showList();
+        orderFragment.showList();
         // A page shorter than pageSize means nothing is left, so further loading is turned off.
-        if (res.orders.size() < f.pageSize) {
-            f.plv.setHasMoreData(false);
+        if (res.orders.size() < orderFragment.pageSize) {
+            orderFragment.plv.setHasMoreData(false);
         }
-        if (f.skip == 0) {
-            f.orders.clear();
+        if (orderFragment.skip == 0) {
+            orderFragment.orders.clear();
         }
         for (int i = 0; i < res.orders.size(); i++) {
-            f.orders.add(res.orders.get(i));
+            orderFragment.orders.add(res.orders.get(i));
         }
         // An empty later page only shows a toast; the offset is not advanced.
-        if (f.skip != 0 && res.orders.size() == 0) {
+        if (orderFragment.skip != 0 && res.orders.size() == 0) {
             UiUtil.showToastResource(R.string.orderlist_loadingall);
-        } else if (f.skip == 0 && res.orders.size() == 0) {
-            f.showEmpty();
+        } else if (orderFragment.skip == 0 && res.orders.size() == 0) {
+            orderFragment.showEmpty();
         } else {
             // The adapter is built once; later loads reuse it and jump to the top only on a fresh
             // load.
-            if (f.adapter == null) {
-                f.adapter = new OrderAdapter(f.activity, f.orders);
-                f.listView.setAdapter(f.adapter);
+            if (orderFragment.adapter == null) {
+                orderFragment.adapter = new OrderAdapter(orderFragment.activity, orderFragment.orders);
+                orderFragment.listView.setAdapter(orderFragment.adapter);
             } else {
-                f.adapter.setItems(f.orders);
-                if (f.skip == 0) {
-                    f.listView.setSelection(0);
+                orderFragment.adapter.setItems(orderFragment.orders);
+                if (orderFragment.skip == 0) {
+                    orderFragment.listView.setSelection(0);
                 }
             }
             // skip is an offset into the order list, advanced by one page each load
-            f.skip = f.skip + f.pageSize;
+            orderFragment.skip = orderFragment.skip + orderFragment.pageSize;
         }
     }
 
     @Override
     public void onRequestStart() {
-        f.plv.onPullDownRefreshComplete();
-        f.plv.onPullUpRefreshComplete();
+        orderFragment.plv.onPullDownRefreshComplete();
+        orderFragment.plv.onPullUpRefreshComplete();
     }
 
     @Override
     protected void showError(String error, int dialogOrToast) {
         super.showError(error, dialogOrToast);
-        f.showError(f.activity.getString(R.string.err_net_send));
+        orderFragment.showError(orderFragment.activity.getString(R.string.err_net_send));
     }
 }

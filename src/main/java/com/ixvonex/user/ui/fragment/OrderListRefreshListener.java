@@ -5,24 +5,24 @@ import android.widget.ListView;
 import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshBase;
 
 class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    final OrderFragment f;
+    final OrderFragment orderFragment;
 
-    OrderListRefreshListener(OrderFragment f) {
-        this.f = f;
+    OrderListRefreshListener(OrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down restarts at offset 0, so OrderListCallback clears the list instead of
         // appending.
-        f.skip = 0;
-        f.plv.setLastUpdatedLabel(f.currentTime());
-        f.loadOrders();
+        orderFragment.skip = 0;
+        orderFragment.plv.setLastUpdatedLabel(orderFragment.currentTime());
+        orderFragment.loadOrders();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up keeps the current offset, so the next page is appended.
-        f.loadOrders();
+        orderFragment.loadOrders();
     }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 import com.ixvonex.user.ui.activity.LoginActivity;
 
 class OrderLoginClickListener implements View.OnClickListener {
-    final OrderFragment f;
+    final OrderFragment orderFragment;
 
-    OrderLoginClickListener(OrderFragment f) {
-        this.f = f;
+    OrderLoginClickListener(OrderFragment orderFragment) {
+        this.orderFragment = orderFragment;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(f.activity, LoginActivity.class);
+        Intent intent = new Intent(orderFragment.activity, LoginActivity.class);
         // Started from the activity, not the fragment, so the activity's onActivityResult gets
         // request code 106.
-        f.activity.startActivityForResult(intent, 106);
+        orderFragment.activity.startActivityForResult(intent, 106);
     }
 }

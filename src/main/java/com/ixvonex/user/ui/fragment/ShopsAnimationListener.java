@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.view.animation.Animation;
 
 class ShopsAnimationListener implements Animation.AnimationListener {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
     final int position;
     final String text;
 
-    ShopsAnimationListener(ShopsFragment f, int position, String text) {
-        this.f = f;
+    ShopsAnimationListener(ShopsFragment shopsFragment, int position, String text) {
+        this.shopsFragment = shopsFragment;
         this.position = position;
         this.text = text;
     }

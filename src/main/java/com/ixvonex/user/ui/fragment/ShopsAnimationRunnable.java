@@ -10,6 +10,6 @@ class ShopsAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the position and text captured when the animation listener was built.
-        parent.f.handleActClick(parent.position, parent.text);
+        parent.shopsFragment.handleActClick(parent.position, parent.text);
     }
 }

@@ -11,45 +11,45 @@ import com.ixvonex.user.util.UserPrefs;
 import org.json.JSONObject;
 
 class ShopsAreaCallback extends JsonResponseHandler {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsAreaCallback(ShopsFragment f) {
-        this.f = f;
+    ShopsAreaCallback(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override
     protected void onDataReceived(JSONObject jo) throws Exception {
         // Set on every response, even when the area list is empty.
-        f.hasArea = true;
-        f.areaList = JsonUtil.fromJson(jo.toString(), AreaList.class);
+        shopsFragment.hasArea = true;
+        shopsFragment.areaList = JsonUtil.fromJson(jo.toString(), AreaList.class);
         // Only the first area is used; an empty list shows the no-school state.
-        if (f.areaList.areas.size() > 0) {
-            f.area = f.areaList.areas.get(0);
+        if (shopsFragment.areaList.areas.size() > 0) {
+            shopsFragment.area = shopsFragment.areaList.areas.get(0);
             // Global default text is updated before the status bar setup that follows.
-            AppConstants.defaultText = f.area.type.text;
-            ((HomeActivity) f.activity).refreshMineTab();
-            f.setNotice(f.area.bulletin_message);
-            f.tv_title.setText(f.area.name);
-            f.iv_index.setBackgroundResource(R.drawable.arrow_right);
+            AppConstants.defaultText = shopsFragment.area.type.text;
+            ((HomeActivity) shopsFragment.activity).refreshMineTab();
+            shopsFragment.setNotice(shopsFragment.area.bulletin_message);
+            shopsFragment.tv_title.setText(shopsFragment.area.name);
+            shopsFragment.iv_index.setBackgroundResource(R.drawable.arrow_right);
             // The chosen area is stored as the school id and name before its shops load.
-            UserPrefs.setSchoolId(f.area._id);
-            UserPrefs.setSchoolName(f.area.name);
-            f.onLocationSelected(f.area);
+            UserPrefs.setSchoolId(shopsFragment.area._id);
+            UserPrefs.setSchoolName(shopsFragment.area.name);
+            shopsFragment.onLocationSelected(shopsFragment.area);
         } else {
-            f.showNoSchool();
+            shopsFragment.showNoSchool();
         }
     }
 
     @Override
     protected void showError(String error, int dialogOrToast) {
         super.showError(error, dialogOrToast);
-        f.showLoadError("数据发送失败");
+        shopsFragment.showLoadError("数据发送失败");
     }
 
     @Override
     protected void onRequestFinish() {
         super.onRequestFinish();
-        f.activity.dismissLoading();
-        f.prsv_getShopList.onPullDownRefreshComplete();
+        shopsFragment.activity.dismissLoading();
+        shopsFragment.prsv_getShopList.onPullDownRefreshComplete();
     }
 }

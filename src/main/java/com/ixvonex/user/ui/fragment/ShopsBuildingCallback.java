@@ -8,10 +8,10 @@ import com.ixvonex.user.util.JsonUtil;
 import org.json.JSONObject;
 
 class ShopsBuildingCallback extends JsonResponseHandler {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsBuildingCallback(ShopsFragment f) {
-        this.f = f;
+    ShopsBuildingCallback(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override

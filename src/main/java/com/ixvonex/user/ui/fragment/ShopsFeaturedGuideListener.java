@@ -5,16 +5,16 @@ import android.view.View;
 import com.ixvonex.user.ui.view.home.FeaturedGuideLayout;
 
 class ShopsFeaturedGuideListener implements FeaturedGuideLayout.OnViewClickListener {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsFeaturedGuideListener(ShopsFragment f) {
-        this.f = f;
+    ShopsFeaturedGuideListener(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override
     public void onViewClick(View v, int position) {
         // The clicked guide item's position is passed on unchanged to openCategory.
-        f.openCategory(position);
+        shopsFragment.openCategory(position);
     }
 
 }

@@ -1,17 +1,17 @@
 package com.ixvonex.user.ui.fragment;
 
 class ShopsLocationRunnable implements Runnable {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsLocationRunnable(ShopsFragment f) {
-        this.f = f;
+    ShopsLocationRunnable(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override
     public void run() {
         // Nothing is requested while locationManager is null.
-        if (f.locationManager != null) {
-            f.locationManager.requestLocationData("lbs", 5000L, 15.0F, f);
+        if (shopsFragment.locationManager != null) {
+            shopsFragment.locationManager.requestLocationData("lbs", 5000L, 15.0F, shopsFragment);
         }
     }
 }

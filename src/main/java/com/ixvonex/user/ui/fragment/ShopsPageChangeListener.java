@@ -3,10 +3,10 @@ package com.ixvonex.user.ui.fragment;
 import android.support.v4.view.ViewPager;
 
 class ShopsPageChangeListener implements ViewPager.OnPageChangeListener {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsPageChangeListener(ShopsFragment f) {
-        this.f = f;
+    ShopsPageChangeListener(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override
@@ -22,7 +22,7 @@ class ShopsPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Pager positions can run past the ad count; with 3 ads, position 7 maps to point 1.
-        f.selectAdPoint(position % f.adImageUrls.size());
+        shopsFragment.selectAdPoint(position % shopsFragment.adImageUrls.size());
     }
 
 }

@@ -5,20 +5,20 @@ import android.widget.ScrollView;
 import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshBase;
 
 class ShopsRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsRefreshListener(ShopsFragment f) {
-        this.f = f;
+    ShopsRefreshListener(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        f.onLocationSelected(f.area);
+        shopsFragment.onLocationSelected(shopsFragment.area);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Pull-up loads nothing here; it only ends the pull-up.
-        f.prsv_getShopList.onPullUpRefreshComplete();
+        shopsFragment.prsv_getShopList.onPullUpRefreshComplete();
     }
 }

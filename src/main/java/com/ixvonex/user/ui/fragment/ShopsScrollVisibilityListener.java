@@ -5,16 +5,16 @@ import android.view.View;
 import com.ixvonex.user.ui.view.pullrefreshview.PullToRefreshScrollView;
 
 class ShopsScrollVisibilityListener implements PullToRefreshScrollView.OnScrollVisibilityListener {
-    final ShopsFragment f;
+    final ShopsFragment shopsFragment;
 
-    ShopsScrollVisibilityListener(ShopsFragment f) {
-        this.f = f;
+    ShopsScrollVisibilityListener(ShopsFragment shopsFragment) {
+        this.shopsFragment = shopsFragment;
     }
 
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         // GONE rather than INVISIBLE, so the hidden title background takes no layout space.
         int visibility = isVisible ? View.VISIBLE : View.GONE;
-        f.ll_title_bg.setVisibility(visibility);
+        shopsFragment.ll_title_bg.setVisibility(visibility);
     }
 }
