@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // setFinishOnTouchOutside exists only from API 11, which is why NewApi is suppressed. On
         // older devices the call is skipped.
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             setFinishOnTouchOutside(false);
         }
 

@@ -895,7 +895,7 @@ public class ShopsFragment extends BaseFragment implements View.OnClickListener,
                 }
             } else if (actsType.equals("web")) {
                 // Web acts open only on API level 11 and above, behind the same open-once flag.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     if (!HomeActivity.resumeGuard) {
                         HomeActivity.resumeGuard = true;
                         ActActivity.launch(activity, actsDataID);
