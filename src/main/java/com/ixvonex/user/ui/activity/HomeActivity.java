@@ -50,7 +50,7 @@ public class HomeActivity extends BaseActivity {
     private MineFragment mineFragment;
 
     public static boolean resumeGuard = false;
-    boolean loadConfig = false;
+    boolean lastLoggedIn = false;
     private CommonPopupWindow loadingDialog;
     Location location;
 
@@ -167,9 +167,9 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         resumeGuard = false;
 
-        if(loadConfig != AppConstants.loggedIn)
+        if(lastLoggedIn != AppConstants.loggedIn)
         {
-            loadConfig = AppConstants.loggedIn;
+            lastLoggedIn = AppConstants.loggedIn;
             refreshAllTabs();
         }
 

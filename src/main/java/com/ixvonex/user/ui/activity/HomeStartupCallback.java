@@ -17,7 +17,7 @@ class HomeStartupCallback extends JsonResponseHandler {
     @Override
     protected void onDataReceived(final JSONObject response) throws Exception {
         AppConstants.loggedIn = true;
-        this.activity.loadConfig = true;
+        this.activity.lastLoggedIn = true;
     }
     
     @Override
