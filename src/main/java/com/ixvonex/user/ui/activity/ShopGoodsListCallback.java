@@ -85,7 +85,7 @@ class ShopGoodsListCallback extends JsonResponseHandler {
     @Override
     protected void showError(final String message, final int errorCode) {
         // The footer shows the network error state before the base error handling runs.
-        RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.NetWorkError, new ShopRetryClickListener(activity));
+        RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, activity.pageSize, LoadingFooter.State.NetWorkError, new ShopRetryClickListener(activity));
         super.showError(message, errorCode);
     }
 

@@ -24,12 +24,12 @@ class ShopLoadMoreListener extends EndlessRecyclerOnScrollListener {
         // The isLoadingMore flag comes from the size of the last page received.
         if (activity.isLoadingMore) {
             // loading more
-            RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, activity.pageSize, LoadingFooter.State.Loading, null);
             activity.loadMoreGoods();
         }
         else {
             // the end
-            RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, activity.pageSize, LoadingFooter.State.TheEnd, null);
         }
     }
 }

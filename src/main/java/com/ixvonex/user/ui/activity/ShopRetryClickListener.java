@@ -16,7 +16,7 @@ class ShopRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The footer shows Loading first, so scroll events are ignored while the retry runs.
-        RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, 30, LoadingFooter.State.Loading, null);
+        RecyclerViewStateUtils.setFooterViewState(activity, activity.rv_goods, activity.pageSize, LoadingFooter.State.Loading, null);
         activity.loadMoreGoods();
     }
 }
