@@ -9,6 +9,7 @@ import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.ixvonex.user.R;
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.util.UiUtil;
 
 import java.security.KeyStore;
@@ -71,7 +72,7 @@ public class HttpHelper
 			if (responseHandler != null)
 			{
 				responseHandler.showError("网络不给力，请打开网络后重试",
-						10001);
+						AppConstants.ERROR_CODE_10001);
 				responseHandler.onRequestFinish();
 			}
 		} else

@@ -95,29 +95,29 @@ public abstract class JsonResponseHandler extends JsonHttpResponseHandler
 		case 1:
 			errString = "参数错误";
 			break;
-		case 10:
+		case AppConstants.ERROR_CODE_10:
 			errString = "信息授权超时，请重试哦!";
 			AppConstants.loggedIn = false;
 			break;
-		case 11:
+		case AppConstants.ERROR_CODE_11:
 			errString = "手机或验证码错误!";
 			break;
-		case 20:
+		case AppConstants.ERROR_CODE_20:
 			errString = "还不能进行此操作哦!";
 			break;
-		case 30:
+		case AppConstants.ERROR_CODE_30:
 			errString = "版本有点旧，请升级一下版本后重试!";
 			break;
-		case 40:
+		case AppConstants.ERROR_CODE_40:
 			errString = "验证码错误啦!";
 			break;
-		case 14005:
+		case AppConstants.ERROR_CODE_14005:
 			errString = "此店铺已关闭订单预约功能，订单将尽快送达";
 			break;
-		case 14006:
+		case AppConstants.ERROR_CODE_14006:
 			errString = "当前送达时间段已失效，请重新选择";
 			break;
-		case 15003:
+		case AppConstants.ERROR_CODE_15003:
 			errString = "密码错误，请重新输入";
 			break;
 		default:

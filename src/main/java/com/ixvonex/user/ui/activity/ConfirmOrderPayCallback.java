@@ -1,5 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.UiUtil;
 
@@ -23,7 +24,7 @@ class ConfirmOrderPayCallback extends JsonResponseHandler {
         super.showError(error, ec);
         // ec 15003 also clears the entered password so it can be typed again. super still shows
         // the error.
-        if (ec == 15003) {
+        if (ec == AppConstants.ERROR_CODE_15003) {
             this.activity.passwordView.clearPassword();
         }
     }

@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.activity;
 
 import com.ixvonex.user.app.MainApp;
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.net.JsonResponseHandler;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ class ConfirmOrderSubmitCallback extends JsonResponseHandler {
     protected void showError(final String error, final int ec) {
         // ec 14005 turns preorder off and shows its dialog; any other error shows its message.
         switch (ec) {
-            case 14005: {
+            case AppConstants.ERROR_CODE_14005: {
                 this.activity.preOrderAvailable = false;
                 this.activity.showPreorderDisabledDialog();
                 break;

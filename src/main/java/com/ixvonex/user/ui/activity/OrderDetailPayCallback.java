@@ -1,5 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.UiUtil;
 
@@ -26,7 +27,7 @@ class OrderDetailPayCallback extends JsonResponseHandler {
     protected void showError(final String message, final int errorCode) {
         super.showError(message, errorCode);
         // Only error 15003 clears the typed password; for other errors the entered digits stay.
-        if (errorCode == 15003) {
+        if (errorCode == AppConstants.ERROR_CODE_15003) {
             activity.passwordView.clearPassword();
         }
     }

@@ -2,6 +2,7 @@ package com.ixvonex.user.ui.activity;
 
 import android.content.Intent;
 
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.UiUtil;
 
@@ -28,7 +29,7 @@ class SignupResultCallback extends JsonResponseHandler {
     protected void showError(String errorMsg, int code) {
         super.showError(errorMsg, code);
         // Error 15004 clears the invite code field. Other errors only show the message.
-        if (code == 15004) {
+        if (code == AppConstants.ERROR_CODE_15004) {
             activity.et_invite_code.setText("");
         }
     }

@@ -1,6 +1,7 @@
 package com.ixvonex.user.ui.fragment;
 
 import com.ixvonex.user.api.UserApi;
+import com.ixvonex.user.config.AppConstants;
 import com.ixvonex.user.domain.LoginResp;
 import com.ixvonex.user.net.JsonResponseHandler;
 import com.ixvonex.user.util.JsonUtil;
@@ -36,7 +37,7 @@ class LoginSmsCallback extends JsonResponseHandler {
     protected void showError(String message, int errCode) {
         super.showError(message, errCode);
         //邀请码无效时清空邀请码
-        if(errCode == 15004) {
+        if(errCode == AppConstants.ERROR_CODE_15004) {
             // Only this error code clears the invite code field. Other errors leave the user's
             // input as it is.
             loginSmsFragment.et_invite_code.setText("");
