@@ -1,9 +1,6 @@
 package com.ixvonex.user.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,13 +14,13 @@ public class ChooseAreaActivity$$ViewBinder<T extends ChooseAreaActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_first_hierarchy, "field 'lv_first_hierarchy'");
-    target.lv_first_hierarchy = (ListView) finder.castView(view, R.id.lv_first_hierarchy, "field 'lv_first_hierarchy'");
+    target.lv_first_hierarchy = finder.castView(view, R.id.lv_first_hierarchy, "field 'lv_first_hierarchy'");
     view = finder.findRequiredView(source, R.id.lv_second_hierarchy, "field 'lv_second_hierarchy'");
-    target.lv_second_hierarchy = (ListView) finder.castView(view, R.id.lv_second_hierarchy, "field 'lv_second_hierarchy'");
+    target.lv_second_hierarchy = finder.castView(view, R.id.lv_second_hierarchy, "field 'lv_second_hierarchy'");
     view = finder.findRequiredView(source, R.id.ib_back, "field 'ib_back'");
-    target.ib_back = (ImageButton) finder.castView(view, R.id.ib_back, "field 'ib_back'");
+    target.ib_back = finder.castView(view, R.id.ib_back, "field 'ib_back'");
     view = finder.findRequiredView(source, R.id.fl_current_location, "field 'fl_current_location'");
-    target.fl_current_location = (FrameLayout) finder.castView(view, R.id.fl_current_location, "field 'fl_current_location'");
+    target.fl_current_location = finder.castView(view, R.id.fl_current_location, "field 'fl_current_location'");
   }
 
   /**
