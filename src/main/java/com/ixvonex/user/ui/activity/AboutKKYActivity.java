@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.ixvonex.user.AppConfig;
 import com.ixvonex.user.R;
 import com.ixvonex.user.api.ApiUrls;
 import com.ixvonex.user.base.BaseActivity;
@@ -29,7 +30,7 @@ public class AboutKKYActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initListeners() {
-        tv_version.setText("版本  v1.6.1");
+        tv_version.setText("版本  v" + AppConfig.VERSION_NAME);
     }
 
     @Override
