@@ -6,7 +6,6 @@ package com.cundong.recyclerview;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;

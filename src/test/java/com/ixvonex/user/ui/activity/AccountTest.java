@@ -24,7 +24,6 @@ import com.ixvonex.user.R;
 import com.ixvonex.user.TestBackend;
 import com.ixvonex.user.api.UserApi;
 import com.ixvonex.user.config.AppConstants;
-import com.ixvonex.user.domain.LoginResp;
 import com.ixvonex.user.util.ClickFilter;
 import com.ixvonex.user.util.UserPrefs;
 
